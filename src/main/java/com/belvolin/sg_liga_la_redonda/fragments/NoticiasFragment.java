@@ -1,0 +1,151 @@
+package com.belvolin.sg_liga_la_redonda.fragments;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.belvolin.sg_liga_la_redonda.R;
+import com.belvolin.sg_liga_la_redonda.adapters.NoticiasAdapter;
+import com.belvolin.sg_liga_la_redonda.managers.GsonRequest;
+import com.belvolin.sg_liga_la_redonda.managers.VolleyManager;
+import com.belvolin.sg_liga_la_redonda.models.Noticia;
+import com.belvolin.sg_liga_la_redonda.models.Noticias;
+
+import java.util.List;
+
+/**
+ * Shows the news list fetched from noticiasUrl, with pull-to-refresh.
+ */
+public class NoticiasFragment extends Fragment {
+    public static final String TAG = "NoticiasFragment";
+
+    private String noticiasUrl = null;
+
+    private ListView lv;
+    private TextView tvLoadingMessage;
+    private TextView tvNoDataMessage;
+    // Our SwipeRefreshLayout reference
+    private SwipeRefreshLayout swipeContainer;
+
+    private VolleyManager volleyManager;
+
+    /**
+     * No arguments bundle is set. The URL is supplied only through setNoticiasUrl.
+     */
+    public static Fragment newInstance() {
+        return new NoticiasFragment();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The application context is used, so the request queue is not tied to this activity's
+        // lifetime.
+        volleyManager = VolleyManager.getInstance(getActivity().getApplicationContext());
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_noticias, null);
+        lv = (ListView) view.findViewById(R.id.list_noticias);
+        tvLoadingMessage = (TextView) view.findViewById(R.id.loading_message);
+        tvNoDataMessage = (TextView) view.findViewById(R.id.no_noticias_data_text);
+        // swipeContainer is assigned below but used in the callbacks. Volley posts results to the
+        // main thread after this method returns.
+        getNoticiasFromServer();
+
+        // Look up the SwipeRefreshLayout resource
+        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        // Setup refresh listener which triggers new data loading
+        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getNoticiasFromServer();
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * Fetches the news items from the server
+     */
+    private void getNoticiasFromServer() {
+        // Every fetch starts from the loading state, hiding any news already shown.
+        lv.setVisibility(View.GONE);
+        tvNoDataMessage.setVisibility(View.GONE);
+        tvLoadingMessage.setVisibility(View.VISIBLE);
+        GsonRequest<Noticias> newsRequest = new GsonRequest<Noticias>(
+                noticiasUrl,
+                Noticias.class,
+                null,
+                new Response.Listener<Noticias>() {
+                    @Override
+                    public void onResponse(Noticias noticias) {
+                        // After detach there is no Activity for the adapter, so the response is
+                        // ignored.
+                        if (getActivity() != null) {
+                            List<Noticia> newsList = noticias.getNoticiaList();
+
+                            // No news shows the no-data message instead of an empty list.
+                            if (newsList.size() > 0) {
+                                NoticiasAdapter noticiasAdapter = new NoticiasAdapter(getActivity(), newsList);
+                                lv.setAdapter(noticiasAdapter);
+                                tvLoadingMessage.setVisibility(View.GONE);
+                                lv.setVisibility(View.VISIBLE);
+                            } else {
+                                tvLoadingMessage.setVisibility(View.GONE);
+                                tvNoDataMessage.setVisibility(View.VISIBLE);
+                            }
+
+                            swipeContainer.setRefreshing(false);
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        // Log.d throws on a null message, so a fixed text is logged instead.
+                        if (error.getMessage() != null) {
+                            Log.d(TAG, error.getMessage());
+                        } else {
+                            Log.d(TAG, "Error en la conexi\u00f3n a internet. Por favor intente nuevamente.");
+                        }
+                        // After a failure, the list and no-data message stay hidden. The toast is
+                        // the only feedback.
+                        tvLoadingMessage.setVisibility(View.GONE);
+                        swipeContainer.setRefreshing(false);
+
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Error obteniendo datos. Por favor verifica que tienes conexi\u00f3n o que el torneo est\u00e1 vigente.", Toast.LENGTH_LONG).show();
+                        }
+                    }
+                });
+        // 5000 ms timeout and one retry at multiplier 1.0. That is 5000 ms, then 10000 ms, so
+        // roughly 15 s in the worst case.
+        newsRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        // No cached response is used, so each fetch reaches the server.
+        newsRequest.setShouldCache(false);
+        volleyManager.addToRequestQueue(newsRequest);
+    }
+
+    /**
+     * Must be set before the view is created for the first fetch to use it. Later calls affect
+     * only refreshes.
+     */
+    public void setNoticiasUrl(String noticiasUrl) {
+        this.noticiasUrl = noticiasUrl;
+    }
+}
