@@ -209,7 +209,9 @@ public class MenuesFragment extends Fragment implements MenuesAdapter.IOnclickLi
     private void sendVolleyRequest() {
 
         // Must be set before buildRequest, since onResponse reads level to pick the root children.
+        // The fetched menu is shown from its top, so the path taken before starts again too.
         level = 0;
+        arrayIndex = 0;
         GsonRequest<Menues> gsonRequest = buildRequest();
         //Cache the response
         gsonRequest.setShouldCache(true);
