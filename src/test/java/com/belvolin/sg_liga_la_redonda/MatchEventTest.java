@@ -1,0 +1,58 @@
+package com.belvolin.sg_liga_la_redonda;
+
+import static com.belvolin.sg_liga_la_redonda.StandIn.await;
+import static com.belvolin.sg_liga_la_redonda.TournamentTest.row;
+import static com.belvolin.sg_liga_la_redonda.TournamentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belvolin.sg_liga_la_redonda.dynamicMenu.MatchEventActivity;
+import com.belvolin.sg_liga_la_redonda.dynamicMenu.PagerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatchEventTest {
+
+    @Test
+    public void showsTheMatchAndItsHomeAndAwayEventsOnTheirSides() {
+        PagerActivity pager = TournamentTest.open("5", "1");
+        RecyclerView fixture = pager.findViewById(R.id.list_fixture);
+        await(() -> fixture.getVisibility() == View.VISIBLE);
+        row(fixture, 0).performClick();
+        Intent intent = shadowOf(pager).getNextStartedActivity();
+
+        MatchEventActivity activity = Robolectric.buildActivity(MatchEventActivity.class, intent).setup().get();
+        View match = row((RecyclerView) activity.findViewById(R.id.list_fixture), 0);
+        assertEquals("Halcones 2 - 1 Leones Finalizado", text(match, R.id.equipo_l) + " " + text(match, R.id.score_l) + " - "
+                + text(match, R.id.score_v) + " " + text(match, R.id.equipo_v) + " " + text(match, R.id.jugado));
+
+        RecyclerView events = activity.findViewById(R.id.rv_matches);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < events.getAdapter().getItemCount(); i++) {
+            View event = row(events, i);
+            boolean home = event.findViewById(R.id.home_container).getVisibility() == View.VISIBLE;
+            assertEquals(home, event.findViewById(R.id.away_container).getVisibility() != View.VISIBLE);
+            String minute = event.findViewById(R.id.tv_time).getVisibility() == View.VISIBLE ? text(event, R.id.tv_time) : "";
+            shown.add(home
+                    ? "home " + text(event, R.id.tv_player_name) + " " + text(event, R.id.tv_event_name) + " "
+                            + (event.findViewById(R.id.tv_event_ecount).getVisibility() == View.VISIBLE ? text(event, R.id.tv_event_ecount) : "") + " " + minute
+                    : "away " + text(event, R.id.tv_player_name_aw) + " " + text(event, R.id.tv_event_name_aw) + " "
+                            + (event.findViewById(R.id.tv_event_ecount_aw).getVisibility() == View.VISIBLE ? text(event, R.id.tv_event_ecount_aw) : "") + " " + minute);
+        }
+        assertEquals(new HashSet<>(Arrays.asList(
+                "home Juan Pérez Goles 2 12'", "home Marcos Gil Amarilla  20'", "home Juan Pérez Figura  ",
+                "away Luis Romero Gol 1 30'", "away Pablo Díaz Amarilla  41'")), shown);
+    }
+}
