@@ -82,6 +82,7 @@ public class TeamPagerActivity extends AppCompatActivity {
             tabLayout.setupWithViewPager(mViewPager);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             progressBar.setVisibility(View.GONE);
+            networkError.setVisibility(View.GONE);
             mViewPager.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.VISIBLE);
           }
