@@ -22,6 +22,7 @@
  *   left. Every 4 yellow cards suspend too, so "al límite" lists the players with 3, 7, ... yellows.
  * - Fair play points: yellow 1, blue 2, double yellow 3, red 4; fewest first.
  * - A team's "rojas" counter counts reds and double yellows (both send the player off).
+ * - News and photos belong to a season: they are answered for their sid only.
  * Unknown request names and unknown players get 404; an unknown tournament gets empty lists and an
  * unknown team an empty team view.
  */
@@ -260,12 +261,12 @@ public class LeagueServer {
                 case "requestFairPlay":
                     return obj("fair_play", fairPlay(sid, grId));
                 case "requestNoticias":
-                    List<Map<String, Object>> news = list(data.getAsJsonArray("news"),
+                    List<Map<String, Object>> news = list(ofSeason(data.getAsJsonArray("news"), sid),
                             n -> obj("Titulo", s(n, "title"), "Texto", s(n, "html"), "fecha_noticia", s(n, "date")));
                     news.sort(Comparator.comparing((Map<String, Object> n) -> (String) n.get("fecha_noticia")).reversed());
                     return obj("noticias", news);
                 case "requestGaleria":
-                    return obj("galeria", list(data.getAsJsonArray("photos"), f -> obj("ph_src", s(f, "file"),
+                    return obj("galeria", list(ofSeason(data.getAsJsonArray("photos"), sid), f -> obj("ph_src", s(f, "file"),
                             "upload_date", s(f, "date"), "title", s(f, "group"), "description", s(f, "description"))));
                 default:
                     return null;
@@ -276,6 +277,17 @@ public class LeagueServer {
             List<T> out = new ArrayList<>();
             for (JsonElement e : array) {
                 out.add(f.apply(e.getAsJsonObject()));
+            }
+            return out;
+        }
+
+        /** News and photos belong to a season's sid. */
+        JsonArray ofSeason(JsonArray items, String sid) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : items) {
+                if (s(e.getAsJsonObject(), "sid").equals(sid)) {
+                    out.add(e);
+                }
             }
             return out;
         }
