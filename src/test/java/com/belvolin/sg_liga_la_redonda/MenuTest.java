@@ -62,14 +62,18 @@ public class MenuTest {
         menu().getChildAt(row).performClick();
     }
 
-    @Test
-    public void descendsOnATapGoesBackUpOnBackAndOpensALeafsTournament() {
+    private void descendToTheZones() {
         controller.setup();
         showsEntries(TOP);
         tap(0);
         showsEntries(Arrays.asList("Apertura 2025"));
         tap(0);
         showsEntries(ZONES);
+    }
+
+    @Test
+    public void descendsOnATapGoesBackUpOnBackAndOpensALeafsTournament() {
+        descendToTheZones();
 
         tap(1);
         Intent pager = shadowOf(controller.get()).getNextStartedActivity();
@@ -103,12 +107,7 @@ public class MenuTest {
 
     @Test
     public void afterATrimmedMemoryTheMenuIsFetchedAgainOnResume() {
-        controller.setup();
-        showsEntries(TOP);
-        tap(0);
-        showsEntries(Arrays.asList("Apertura 2025"));
-        tap(0);
-        showsEntries(ZONES);
+        descendToTheZones();
 
         // back from a tournament without a trim: the list stays where it was
         controller.pause().stop().restart().start().resume();
