@@ -4,7 +4,6 @@ import static com.belvolin.sg_liga_la_redonda.StandIn.await;
 import static com.belvolin.sg_liga_la_redonda.TournamentTest.row;
 import static com.belvolin.sg_liga_la_redonda.TournamentTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;

@@ -136,13 +136,9 @@ public class ProfileTest {
         assertEquals(View.GONE, team.findViewById(R.id.dataContainer).getVisibility());
         assertEquals(team.getString(R.string.conn_error), ShadowToast.getTextOfLatestToast());
         ((ViewPager) team.findViewById(R.id.team_container)).setCurrentItem(2);
-        View matchesPage = (View) loadedOrNull(team).getParent();
-        await(() -> matchesPage.findViewById(R.id.noResults).getVisibility() == View.VISIBLE);
-    }
-
-    private static View loadedOrNull(TeamPagerActivity team) {
         await(() -> team.findViewById(R.id.matchesRecycler) != null);
-        return team.findViewById(R.id.matchesRecycler);
+        View matchesPage = (View) team.findViewById(R.id.matchesRecycler).getParent();
+        await(() -> matchesPage.findViewById(R.id.noResults).getVisibility() == View.VISIBLE);
     }
 
     @Test
