@@ -640,7 +640,7 @@ public class LeagueServer {
             if (p == null) {
                 return null;
             }
-            Record r = records(matches(sid, null).stream().filter(m -> m.get("played").getAsBoolean()).collect(Collectors.toList())).get(id);
+            Record r = records(played(sid, null)).get(id);
             List<Map<String, Object>> stats = new ArrayList<>();
             int[] counts = {r.goals, r.yellow, r.doubleYellow, r.red, r.blue, r.stars};
             String[] names = {"Goles", "Amarillas", "D.Amarillas", "Rojas", "Azules", "Figura"};
