@@ -23,6 +23,7 @@
  * - Fair play points: yellow 1, blue 2, double yellow 3, red 4; fewest first.
  * - A team's "rojas" counter counts reds and double yellows (both send the player off).
  * - News and photos belong to a season: they are answered for their sid only.
+ * - A menu entry's level is its depth, 0 at the top, as the app counts its own level.
  * Unknown request names and unknown players get 404; an unknown tournament gets empty lists and an
  * unknown team an empty team view.
  */
@@ -237,7 +238,7 @@ public class LeagueServer {
             }
             switch (request) {
                 case "requestMenu":
-                    return obj("menues", menu(data.getAsJsonArray("menu"), 1, "0", new int[1]));
+                    return obj("menues", menu(data.getAsJsonArray("menu"), 0, "0", new int[1]));
                 case "requestSponsors":
                     return obj("banners", list(data.getAsJsonArray("sponsors"), b -> obj("url_img", s(b, "img"), "url", s(b, "url"))));
                 case "requestFixture":

@@ -98,6 +98,9 @@ public class MenuTest {
         View error = controller.get().findViewById(R.id.error_layout);
         await(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, menu().getVisibility());
+        // leaving and coming back with no menu received asks for it again
+        controller.pause().stop().restart().start().resume();
+        await(() -> error.getVisibility() == View.VISIBLE && menu().getVisibility() == View.GONE);
 
         StandIn.networkUp();
         controller.get().findViewById(R.id.rv_reload).performClick();
@@ -120,5 +123,23 @@ public class MenuTest {
         // the fetched menu starts again at the top: Back there leaves
         controller.get().onBackPressed();
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void comingBackToAShorterListThanOneTappedBeforeKeepsIt() {
+        descendToTheZones();
+        tap(1);
+        controller.get().onBackPressed();
+        controller.get().onBackPressed();
+        showsEntries(TOP);
+        tap(1);
+        showsEntries(Arrays.asList("Categoría 2012"));
+        tap(0);
+        showsEntries(Arrays.asList("Zona Única"));
+
+        controller.pause().stop().restart().start().resume();
+        showsEntries(Arrays.asList("Zona Única"));
+        controller.get().onBackPressed();
+        showsEntries(Arrays.asList("Categoría 2012"));
     }
 }

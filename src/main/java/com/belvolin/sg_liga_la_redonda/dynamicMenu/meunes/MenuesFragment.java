@@ -44,12 +44,12 @@ public class MenuesFragment extends Fragment implements MenuesAdapter.IOnclickLi
     private static String sid = "";
     private String url_backgrounds = "https://league-site.example/league";
 
-    private static RecyclerView menuList;
+    private RecyclerView menuList;
     private RelativeLayout errorLayout;
     private RelativeLayout rvReload;
     private RelativeLayout rvProgress;
 
-    private static MenuesAdapter menuAdapter;
+    private MenuesAdapter menuAdapter;
 
     private final String PATH = "/index.php";
     private final String AND = "&";
@@ -103,19 +103,19 @@ public class MenuesFragment extends Fragment implements MenuesAdapter.IOnclickLi
          * Si el level es mayor o igual a 0 mostrar el layout de nuevo para no tener que
          * relanzar el request
          * level = 0? se supone lista home
-         *
+         * Sin menú recibido (request fallido o en curso) se relanza el request.
          */
-        if (level >= 0 && !BaseApplication.appClosed) {
+        if (level >= 0 && mAppMenus != null && !BaseApplication.appClosed) {
 
             // Rebuilds the shown list from the cached mAppMenus without a request. It follows
-            // firstParentSelected from the root, descending into children until the chosen entry's
-            // level equals level.
+            // firstParentSelected from the root, descending into children until the depth equals
+            // level; the slot at that depth may hold a tap from another list, so it is not read.
             rvProgress.setVisibility(View.GONE);
             List<AppMenu> list = mAppMenus;
             int i = 0;
 
             for (i = 0; i <= level; i++) {
-                if (list.get(firstParentSelected[i]).getLevel().equals(level)) {
+                if (i == level) {
                     processResponse(list);
                     // Setting i past the end ends the loop once the list is shown.
                     i = firstParentSelected.length;
@@ -131,6 +131,9 @@ public class MenuesFragment extends Fragment implements MenuesAdapter.IOnclickLi
     }
 
     private void buildUrl() {
+        // A request sent again (reload, or a refetch after a trimmed memory) starts from the bare URL.
+        menues_url = menues_url.split("\\" + QUESTION_MARK)[0];
+        position = 0;
 
         //Query parameters appended to the URL
         params.put("option", "com_joomsport");
@@ -282,10 +285,10 @@ public class MenuesFragment extends Fragment implements MenuesAdapter.IOnclickLi
     @Override
     public boolean fragmentOnBackPressed() {
         if (arrayIndex != 0) {
-            // The post-decrement passes the current level and then lowers it. Example: level 2
-            // calls navigateBack("2") and leaves level at 1. Returning true consumes Back; at the
+            // The pre-decrement lowers level and passes it, the parent's level. Example: level 2
+            // calls navigateBack("1") and leaves level at 1. Returning true consumes Back; at the
             // root, false lets the activity handle it.
-            navigateBack(String.valueOf(level--));
+            navigateBack(String.valueOf(--level));
             return true;
         }
 
