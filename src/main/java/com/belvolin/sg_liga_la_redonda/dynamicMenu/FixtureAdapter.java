@@ -75,6 +75,7 @@ public class FixtureAdapter extends RecyclerView.Adapter<FixtureAdapter.FixtureV
                 else
                     holder.tv_event_name.setText(curEvent.geteName());
                 holder.tv_event_ecount.setText(curEvent.geteCount());
+                holder.tv_event_ecount.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_event_ecount.setVisibility(View.GONE);
                 holder.tv_event_name.setText(curEvent.geteName());
@@ -89,6 +90,7 @@ public class FixtureAdapter extends RecyclerView.Adapter<FixtureAdapter.FixtureV
                 else
                     holder.tv_event_name_aw.setText(curEvent.geteName());
                 holder.tv_event_ecount_aw.setText(curEvent.geteCount());
+                holder.tv_event_ecount_aw.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_event_ecount_aw.setVisibility(View.GONE);
                 holder.tv_event_name_aw.setText(curEvent.geteName());
@@ -98,9 +100,10 @@ public class FixtureAdapter extends RecyclerView.Adapter<FixtureAdapter.FixtureV
             holder.tv_event_name_aw.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
         }
         // Minutes "0" hides the time; "12" shows as 12'.
-        if (!curEvent.getMinutes().equals("0"))
+        if (!curEvent.getMinutes().equals("0")) {
             holder.tv_time.setText(curEvent.getMinutes() + "'");
-        else
+            holder.tv_time.setVisibility(View.VISIBLE);
+        } else
             holder.tv_time.setVisibility(View.INVISIBLE);
         // The event image URL is the base path plus eImg. The image goes into the same view
         // (R.id.iv_event) for both home and away rows.

@@ -53,17 +53,15 @@ public class MatchEventFragment extends Fragment {
      */
     private List<FixtureEvent> mergeEvents(List<FixtureEvent> homeEvents, List<FixtureEvent> awayEvents) {
         List<FixtureEvent> finalList = new ArrayList<>();
-        // add(i, ...) inserts at index i and shifts later entries. Example: home [H0,H1], away
-        // [A0] gives [A0,H0] after i=0 and [A0,H1,H0] after i=1. The list size is always at least
-        // i when inserting, so the insert index stays in range. Two empty lists give an empty
-        // list.
+        // Home and away events alternate, each side in its own order. Example: home [H0,H1], away
+        // [A0] gives [H0,A0,H1]. Two empty lists give an empty list.
         int listLength = homeEvents.size() > awayEvents.size() ? homeEvents.size() : awayEvents.size();
         for (int i = 0; i < listLength; i++) {
             if (i < homeEvents.size()) {
-                finalList.add(i, homeEvents.get(i));
+                finalList.add(homeEvents.get(i));
             }
             if (i < awayEvents.size()) {
-                finalList.add(i, awayEvents.get(i));
+                finalList.add(awayEvents.get(i));
             }
         }
 
