@@ -46,6 +46,9 @@ public class MainActivity extends AppCompatActivity {
     private FrameLayout flFragment;
     private Fragment currentFragment;
     private String dominio_path = "https://league.example/app";
+    // Picasso holds its targets weakly: these fields keep them until the backgrounds arrive.
+    private Target portadaTarget;
+    private Target bgMainTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The bundled placeholder is shown through onPrepareLoad until the download arrives. On
         // failure nothing is set, so the placeholder stays.
-        Picasso.with(this).load(dominio_path + "/images/portada_mobile.jpg").placeholder(R.drawable.portada_mobile).into(new Target() {
+        Picasso.with(this).load(dominio_path + "/images/portada_mobile.jpg").placeholder(R.drawable.portada_mobile).into(portadaTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Drawable d = new BitmapDrawable(getResources(), bitmap);
@@ -81,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Picasso.with(this).load(dominio_path + "/images/bg_main.jpg").placeholder(R.drawable.bg_main).into(new Target() {
+        Picasso.with(this).load(dominio_path + "/images/bg_main.jpg").placeholder(R.drawable.bg_main).into(bgMainTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Drawable d = new BitmapDrawable(getResources(), bitmap);

@@ -22,6 +22,10 @@ public class SplashActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Back during the wait has finished the splash: the main screen is not started.
+                if (isFinishing()) {
+                    return;
+                }
                 Intent intent = new Intent(SplashActivity.this, mIntentClass);
                 startActivity(intent);
                 // Finishing the splash removes it from the back stack, so Back from MainActivity

@@ -47,7 +47,8 @@ public class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.BannersV
         final Banner banner = bannerList.get(position);
 
         // The image is loaded only when url_img is non-empty. url_img is a path relative to the
-        // league site folder.
+        // league site folder. A recycled view drops the image and link of the banner it showed.
+        viewHolder.imageView.setOnClickListener(null);
         if (banner.getUrl_img() != null && !banner.getUrl_img().isEmpty()) {
 
             String url_img = "https://league-site.example/league/" + banner.getUrl_img();
@@ -73,6 +74,9 @@ public class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.BannersV
                     }
                 });
             }
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.imageView);
+            viewHolder.imageView.setImageDrawable(null);
         }
     }
 
