@@ -16,6 +16,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -64,6 +65,11 @@ public class ProfileTest {
         return intent.getStringExtra(LargeImageActivity.imgUrlExtra);
     }
 
+    /** The HTML a WebView was given, as it is (loadData would read '%' and '#' in it as URL escapes). */
+    private static String html(android.app.Activity activity, int id) {
+        return shadowOf((WebView) activity.findViewById(id)).getLastLoadDataWithBaseURL().data;
+    }
+
     private static RecyclerView loaded(android.app.Activity activity, int id) {
         await(() -> activity.findViewById(id) != null && ((RecyclerView) activity.findViewById(id)).getAdapter() != null);
         return activity.findViewById(id);
@@ -79,6 +85,7 @@ public class ProfileTest {
 
         assertEquals("Halcones", text(team.findViewById(R.id.dataContainer), R.id.nameValue));
         assertEquals("Villa Carlos Paz", text(team.findViewById(R.id.dataContainer), R.id.cityValue));
+        assertEquals("<p>Fundado en 1998. Ganó el 60% de sus partidos. #invicto</p>", html(team, R.id.descriptionValue));
         assertEquals("https://league-site.example/league/media/bearleague/teams/halcones.png",
                 largeImageOpenedBy(team.findViewById(R.id.teamProfilePhoto)));
 
@@ -152,6 +159,7 @@ public class ProfileTest {
         await(() -> data.getVisibility() == View.VISIBLE);
         assertEquals("Juan Pérez Juancho", text(data, R.id.nameValue) + " " + text(data, R.id.lastNameValue) + " "
                 + text(data, R.id.nickNameValue));
+        assertEquals("<p>Goleador nato: 100% de los penales.</p>", html(player, R.id.playerDescription));
         // his default picture is the gallery's picture 2
         assertEquals("https://sports-portal.example/league/media/bearleague/players/11_b.jpg",
                 largeImageOpenedBy(player.findViewById(R.id.playerPicture)));
@@ -166,6 +174,21 @@ public class ProfileTest {
         assertEquals(2, pictures.getAdapter().getItemCount());
         assertEquals("https://sports-portal.example/league/media/bearleague/players/11_a.jpg",
                 largeImageOpenedBy(row(pictures, 0).findViewById(R.id.photo)));
+    }
+
+    @Test
+    public void aPlayerProfileRecreatedOnItsGalleryFetchesThePlayerAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerProfilePagerActivity.class)
+                .putExtra("playerId", "11");
+        ActivityController<PlayerProfilePagerActivity> controller = Robolectric.buildActivity(PlayerProfilePagerActivity.class, intent).setup();
+        await(() -> ((TabLayout) controller.get().findViewById(R.id.player_tabs)).getTabCount() == 3);
+        ((ViewPager) controller.get().findViewById(R.id.player_profile_container)).setCurrentItem(2);
+        loaded(controller.get(), R.id.playerPicturesRecycler);
+
+        controller.recreate();
+        await(() -> ((TabLayout) controller.get().findViewById(R.id.player_tabs)).getTabCount() == 3);
+        assertEquals("Juan Pérez", controller.get().getPlayerView().getProfileView().getDatos().getFirstName()
+                + " " + controller.get().getPlayerView().getProfileView().getDatos().getLastName());
     }
 
     @Test

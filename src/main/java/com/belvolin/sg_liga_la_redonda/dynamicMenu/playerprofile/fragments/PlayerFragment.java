@@ -75,20 +75,21 @@ public class PlayerFragment extends Fragment {
     }
 
     /**
-     * A null PlayerView shows errorText and hides both the data and the progress bar. Otherwise
+     * A null PlayerView, or one without a profile, shows errorText and hides both the data and the progress bar. Otherwise
      * the data replaces the progress bar.
      */
     public void populateView() {
         final PlayerView playerView = ((PlayerProfilePagerActivity) getActivity()).getPlayerView();
-        if (playerView != null) {
+        if (playerView != null && playerView.getProfileView() != null) {
             dataContainer.setVisibility(View.VISIBLE);
             errorText.setVisibility(View.GONE);
             nameValue.setText(playerView.getProfileView().getDatos().getFirstName());
             lastNameValue.setText(playerView.getProfileView().getDatos().getLastName());
             nickNameValue.setText(playerView.getProfileView().getDatos().getNick());
-            // The about text is treated as HTML and rendered as UTF-8 in the WebView.
-            playerDescription.loadData(playerView.getProfileView().getDatos().getAbout(),
-                    "text/html; charset=utf-8", "UTF-8");
+            // The about text is treated as HTML and rendered as UTF-8 in the WebView, as it is:
+            // loadData would read '%' and '#' in it as URL escapes.
+            playerDescription.loadDataWithBaseURL(null, playerView.getProfileView().getDatos().getAbout(),
+                    "text/html", "UTF-8", null);
 
             // The thumbnail and the full-size view use the same URL, built from the gallery entry
             // that matches getDefImg.

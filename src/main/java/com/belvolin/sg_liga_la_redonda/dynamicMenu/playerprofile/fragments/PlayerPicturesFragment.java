@@ -13,6 +13,7 @@ import com.belvolin.sg_liga_la_redonda.R;
 import com.belvolin.sg_liga_la_redonda.dynamicMenu.playerprofile.PlayerProfilePagerActivity;
 import com.belvolin.sg_liga_la_redonda.dynamicMenu.playerprofile.adapters.PicturesAdapter;
 import com.belvolin.sg_liga_la_redonda.dynamicMenu.playerprofile.model.Gallery;
+import com.belvolin.sg_liga_la_redonda.dynamicMenu.playerprofile.model.PlayerView;
 
 import java.util.List;
 
@@ -47,9 +48,13 @@ public class PlayerPicturesFragment extends Fragment {
     }
 
     public void populateView(){
-        // The PlayerView is read without a null check. The pager is configured only after
-        // setPlayerView, so the value is already set when this tab resumes.
-        List<Gallery> pictures =((PlayerProfilePagerActivity)getActivity()).getPlayerView().getProfileView().getGallery();
+        // The PlayerView is null when the activity was recreated and fetches it again, and its
+        // profile is null when the response lacks "player_view"; the list then stays empty.
+        PlayerView playerView = ((PlayerProfilePagerActivity)getActivity()).getPlayerView();
+        if (playerView == null || playerView.getProfileView() == null) {
+            return;
+        }
+        List<Gallery> pictures = playerView.getProfileView().getGallery();
 
         // A new adapter is built on every resume, so the list always reflects the current gallery.
         PicturesAdapter picturesAdapter = new PicturesAdapter(getContext(), pictures);

@@ -66,8 +66,7 @@ public class MatchesFragment extends Fragment{
 
         List<TeamMatch> teamMatches = new ArrayList<TeamMatch>();
 
-        // A missing TeamView or a missing child shows the no-results text. A present child with an
-        // empty match list leaves that text untouched.
+        // A missing TeamView, a missing child or an empty match list shows the no-results text.
         if(teamView != null) {
             TeamView.TeamViewChild teamViewChild = teamView.getTeamViewChild();
             if (teamViewChild != null) {
@@ -79,6 +78,7 @@ public class MatchesFragment extends Fragment{
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
                 matchesRecycler.setLayoutManager(layoutManager);
                 teamMatchesAdapter.notifyDataSetChanged();
+                noResults.setVisibility(teamMatches.size() > 0 ? View.GONE : View.VISIBLE);
             } else{
                 noResults.setVisibility(View.VISIBLE);
             }

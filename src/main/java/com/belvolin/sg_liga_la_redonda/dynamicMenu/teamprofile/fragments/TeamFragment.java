@@ -95,9 +95,9 @@ public class TeamFragment extends Fragment{
                 }
             });
 
-            // The description is rendered as HTML. The UTF-8 charset in the MIME type makes
-            // accented characters decode correctly.
-            descriptionValue.loadData(team.gettDescr(), "text/html; charset=utf-8", "UTF-8");
+            // The description is rendered as HTML, as it is: loadData would read '%' and '#' in it
+            // as URL escapes. The UTF-8 encoding makes accented characters decode correctly.
+            descriptionValue.loadDataWithBaseURL(null, team.gettDescr(), "text/html", "UTF-8", null);
 
             // Reached only after every field is bound. A null team or child, or a wrong host
             // activity, goes to the catch and shows noResults instead.
