@@ -13,6 +13,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
+import com.belvolin.sg_liga_la_redonda.adapters.GaleriaAdapter;
 import com.belvolin.sg_liga_la_redonda.dynamicMenu.playerprofile.PlayerProfilePagerActivity;
 import com.belvolin.sg_liga_la_redonda.dynamicMenu.teamprofile.TeamPagerActivity;
 import com.belvolin.sg_liga_la_redonda.fragments.AlLimiteFragment;
@@ -23,15 +24,20 @@ import com.belvolin.sg_liga_la_redonda.fragments.GaleriaFragment;
 import com.belvolin.sg_liga_la_redonda.fragments.NoticiasFragment;
 import com.belvolin.sg_liga_la_redonda.fragments.SancionadosFragment;
 import com.belvolin.sg_liga_la_redonda.helpers.CommonContent;
+import com.belvolin.sg_liga_la_redonda.models.Foto;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * The screens that no screen of the app opens, each hosted the way its code expects: newInstance,
@@ -51,6 +57,7 @@ public class OtherScreensTest {
     private static final int[] SWIPES = {R.id.swipeContainer, R.id.swipeGaleriaContainer, R.id.swipeSancionadosContainer,
             R.id.swipeExpulsadosContainer, R.id.swipeFigurasContainer, R.id.swipeFairPlayContainer, R.id.swipeAlLimiteContainer};
 
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity host;
 
     @After
@@ -71,7 +78,8 @@ public class OtherScreensTest {
             case 5: fragment = FairPlayFragment.newInstance(); ((FairPlayFragment) fragment).setFairPlayUrl(url); break;
             default: fragment = AlLimiteFragment.newInstance(); ((AlLimiteFragment) fragment).setLimitesUrl(url); break;
         }
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = controller.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }
@@ -108,6 +116,25 @@ public class OtherScreensTest {
         assertEquals(View.GONE, row(photos, 1).findViewById(R.id.tabla_titulo_grupo).getVisibility());
         assertEquals(View.VISIBLE, row(photos, 2).findViewById(R.id.tabla_titulo_grupo).getVisibility());
         assertEquals("Fecha 2", text(row(photos, 2), R.id.tabla_titulo_grupo));
+    }
+
+    @Test
+    public void aRecreatedGalleryFetchesItsPhotosAgain() {
+        loaded(1);
+        controller.recreate();
+        ListView photos = controller.get().findViewById(R.id.list_fotos);
+        await(() -> photos.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRecycledGalleryRowOfAPhotoWithNoDescriptionShowsNone() {
+        List<Foto> fotos = new Gson().fromJson("[{\"title\":\"Fecha 1\",\"ph_src\":\"a.jpg\",\"description\":\"Halcones\"},"
+                + "{\"title\":\"Fecha 1\",\"ph_src\":\"b.jpg\"}]", new TypeToken<List<Foto>>() { }.getType());
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GaleriaAdapter adapter = new GaleriaAdapter(host, fotos);
+        ListView parent = new ListView(host);
+        View recycled = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        assertEquals("", text(recycled, R.id.tabla_descripcion_foto));
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -218,6 +219,21 @@ public class TournamentTest {
         for (int tab = 0; tab < LISTS.length; tab++) {
             View text = page(pager, tab).findViewById(noData[tab]);
             await(() -> text.getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void aTournamentRecreatedOnItsScorersLoadsEveryTabAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PagerActivity.class)
+                .putExtra("sid", "5").putExtra("gr_id", "1");
+        ActivityController<PagerActivity> controller = Robolectric.buildActivity(PagerActivity.class, intent).setup();
+        select(controller.get(), 2);
+        loadedList(controller.get(), R.id.list_goles);
+
+        controller.recreate();
+        for (int tab = 0; tab < LISTS.length; tab++) {
+            View list = page(controller.get(), tab).findViewById(LISTS[tab]);
+            await(() -> list.getVisibility() == View.VISIBLE);
         }
     }
 

@@ -88,6 +88,8 @@ public class GaleriaAdapter extends ArrayAdapter<Foto> {
 
 		if(foto.getDescripcion_foto() != null)
 			holder.descripcion_foto.setText(stripHtml(foto.getDescripcion_foto()));
+		else
+			holder.descripcion_foto.setText("");
 
 		return view;
 	}

@@ -55,7 +55,17 @@ public class ExpulsadosFragment extends Fragment {
         // The application context keeps the shared manager from holding on to this activity.
         // getActivity() is non-null here because onCreate runs after attach.
         volleyManager = VolleyManager.getInstance(getActivity().getApplicationContext());
+        // A fragment the system recreates (rotation, process restore) gets its URL back.
+        if (savedInstanceState != null) {
+            expulsadosUrl = savedInstanceState.getString("expulsadosUrl");
+        }
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("expulsadosUrl", expulsadosUrl);
     }
 
     @Nullable

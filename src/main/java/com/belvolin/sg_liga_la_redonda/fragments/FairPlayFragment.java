@@ -58,7 +58,17 @@ public class FairPlayFragment extends Fragment implements FairPlayAdapter.Fragme
         // The application context keeps the shared manager from holding on to this activity.
         // getActivity() is non-null here because onCreate runs after attach.
         volleyManager = VolleyManager.getInstance(getActivity().getApplicationContext());
+        // A fragment the system recreates (rotation, process restore) gets its URL back.
+        if (savedInstanceState != null) {
+            fairPlayUrl = savedInstanceState.getString("fairPlayUrl");
+        }
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fairPlayUrl", fairPlayUrl);
     }
 
     @Nullable

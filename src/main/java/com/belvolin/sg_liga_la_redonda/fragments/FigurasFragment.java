@@ -55,6 +55,16 @@ public class FigurasFragment extends Fragment {
         // The application context is used, so the request queue is not tied to this activity's
         // lifetime.
         volleyManager = VolleyManager.getInstance(getActivity().getApplicationContext());
+        // A fragment the system recreates (rotation, process restore) gets its URL back.
+        if (savedInstanceState != null) {
+            figurasUrl = savedInstanceState.getString("figurasUrl");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("figurasUrl", figurasUrl);
     }
 
     @Nullable

@@ -54,6 +54,16 @@ public class FixtureFragment extends Fragment {
         // The application context is used, so the request queue is not tied to this activity's
         // lifetime.
         volleyManager = VolleyManager.getInstance(getActivity().getApplicationContext());
+        // A fragment the system recreates (rotation, process restore) gets its URL back.
+        if (savedInstanceState != null) {
+            fixtureUrl = savedInstanceState.getString("fixtureUrl");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fixtureUrl", fixtureUrl);
     }
 
     @Nullable

@@ -53,6 +53,16 @@ public class GaleriaFragment extends Fragment {
         // The application context is used, so the request queue is not tied to this activity's
         // lifetime.
         volleyManager = VolleyManager.getInstance(getActivity().getApplicationContext());
+        // A fragment the system recreates (rotation, process restore) gets its URL back.
+        if (savedInstanceState != null) {
+            galeriaUrl = savedInstanceState.getString("galeriaUrl");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("galeriaUrl", galeriaUrl);
     }
 
     @Nullable

@@ -55,6 +55,16 @@ public class PosicionesFragment extends Fragment implements PosicionesAdapter.Fr
         // Uses the application context, so the shared VolleyManager holds no reference to the
         // hosting activity.
         volleyManager = VolleyManager.getInstance(getActivity().getApplicationContext());
+        // A fragment the system recreates (rotation, process restore) gets its URL back.
+        if (savedInstanceState != null) {
+            positionesUrl = savedInstanceState.getString("positionesUrl");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("positionesUrl", positionesUrl);
     }
 
     @Nullable

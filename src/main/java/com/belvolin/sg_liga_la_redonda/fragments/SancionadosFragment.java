@@ -51,6 +51,16 @@ public class SancionadosFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The application context keeps the shared VolleyManager from holding the activity.
         volleyManager = VolleyManager.getInstance(getActivity().getApplicationContext());
+        // A fragment the system recreates (rotation, process restore) gets its URL back.
+        if (savedInstanceState != null) {
+            sancionadosUrl = savedInstanceState.getString("sancionadosUrl");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sancionadosUrl", sancionadosUrl);
     }
 
     @Nullable

@@ -55,6 +55,16 @@ public class VallasMenosVencidaFragment extends Fragment implements VallasMenosV
         // The application context is passed so the shared VolleyManager does not keep the activity
         // alive.
         volleyManager = VolleyManager.getInstance(getActivity().getApplicationContext());
+        // A fragment the system recreates (rotation, process restore) gets its URL back.
+        if (savedInstanceState != null) {
+            vallaMenosVencidaUrl = savedInstanceState.getString("vallaMenosVencidaUrl");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("vallaMenosVencidaUrl", vallaMenosVencidaUrl);
     }
 
     @Nullable
