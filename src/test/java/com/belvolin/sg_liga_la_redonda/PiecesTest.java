@@ -10,11 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.belvolin.sg_liga_la_redonda.adapters.NoticiasAdapter;
 import com.belvolin.sg_liga_la_redonda.adapters.PartidosAdapter;
 import com.belvolin.sg_liga_la_redonda.adapters.SeasonsAdapter;
 import com.belvolin.sg_liga_la_redonda.dynamicMenu.fragments.PlaceholderFragment;
 import com.belvolin.sg_liga_la_redonda.helpers.CommonContent;
 import com.belvolin.sg_liga_la_redonda.models.Fixture;
+import com.belvolin.sg_liga_la_redonda.models.Menues;
+import com.belvolin.sg_liga_la_redonda.models.Noticia;
 import com.belvolin.sg_liga_la_redonda.models.Partido;
 import com.belvolin.sg_liga_la_redonda.models.Season;
 import com.belvolin.sg_liga_la_redonda.models.dynamicModels.Match;
@@ -66,6 +69,26 @@ public class PiecesTest {
         View nextDay = adapter.getView(2, null, parent);
         assertEquals(View.VISIBLE, nextDay.findViewById(R.id.tablaFixture).getVisibility());
         assertEquals("Domingo 07/09/2025", text(nextDay, R.id.fecha_date));
+    }
+
+    @Test
+    public void aDateThatDoesNotParseIsShownAsItCame() {
+        List<Match> matches = parse("[{\"m_name\":\"Fecha 1\",\"m_date\":\"6 de septiembre\",\"m_time\":\"00:00\",\"home\":\"Halcones\","
+                + "\"away\":\"Leones\",\"score1\":\"0\",\"score2\":\"0\",\"m_played\":\"0\"}]", new TypeToken<List<Match>>() { });
+        ListView parent = new ListView(activity);
+        assertEquals("6 de septiembre", text(new PartidosAdapter(activity, matches).getView(0, null, parent), R.id.fecha_date));
+        List<Noticia> news = parse("[{\"Titulo\":\"Arranca\",\"Texto\":\"<p>Hoy.</p>\",\"fecha_noticia\":\"6 de septiembre\"}]",
+                new TypeToken<List<Noticia>>() { });
+        assertEquals("6 de septiembre", text(new NoticiasAdapter(activity, news).getView(0, null, parent), R.id.tabla_fecha_noticia));
+    }
+
+    @Test
+    public void menuesGivesTheSubmenusOfTheFirstEntryAtHeightOne() {
+        Menues menues = new Gson().fromJson("{\"menues\":[{\"title\":\"Primera\",\"childs\":[{\"title\":\"Apertura\"},"
+                + "{\"title\":\"Clausura\"}]},{\"title\":\"Infantiles\"}]}", Menues.class);
+        assertEquals("Primera", menues.getChilds(0).get(0).getTitle());
+        assertEquals(2, menues.getChilds(1).size());
+        assertEquals("Clausura", menues.getChilds(1).get(1).getTitle());
     }
 
     @Test

@@ -40,7 +40,7 @@ public class NoticiasAdapter extends ArrayAdapter<Noticia> {
      */
     private SimpleDateFormat df = new SimpleDateFormat("EEEE dd/MM/yyyy", new Locale("es", "ar"));
     /**
-     * Parses the item's date string, which must be in yyyy-MM-dd form.
+     * Parses the item's date string in yyyy-MM-dd form; one that does not parse is shown as it came.
      */
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -96,15 +96,16 @@ public class NoticiasAdapter extends ArrayAdapter<Noticia> {
         }
         // Capitalises only the first character of the formatted date, so "lunes ..." becomes
         // "Lunes ...".
-        holder.fecha_noticia.setText(df.format(date).substring(0, 1).toUpperCase() + df.format(date).substring(1));
+        holder.fecha_noticia.setText(date == null ? item.getFecha_noticia()
+                : df.format(date).substring(0, 1).toUpperCase() + df.format(date).substring(1));
 
         holder.titulo_noticia.setText(item.getTitulo());
 
         // Resets the image to visible because a recycled row may have had it hidden by an earlier
         // item.
         holder.src_foto.setVisibility(View.VISIBLE);
-        // Only bodies that contain the literal text "<img src=" get an image. For every other body
-        // the image view is hidden.
+        // Only bodies that contain the literal text "<img src=" with a quoted source get an image.
+        // For every other body the image view is hidden.
         if(item.getTexto().contains("<img src=")){
             Matcher matcher = imagePattern.matcher(item.getTexto());
             if(matcher.find()){
@@ -118,6 +119,9 @@ public class NoticiasAdapter extends ArrayAdapter<Noticia> {
                         .resize(getContext().getResources().getDisplayMetrics().widthPixels, 480)
                         .centerInside()
                         .into(holder.src_foto);
+            }
+            else{
+                holder.src_foto.setVisibility(View.GONE);
             }
         }
         else{

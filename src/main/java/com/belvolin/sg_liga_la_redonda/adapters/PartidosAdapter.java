@@ -26,7 +26,7 @@ public class PartidosAdapter extends ArrayAdapter<Match> {
     private LayoutInflater inflater;
     private SimpleDateFormat df = new SimpleDateFormat("EEEE dd/MM/yyyy", new Locale("es", "ar"));
     /**
-     * Parses match dates, which must be in yyyy-MM-dd form.
+     * Parses match dates in yyyy-MM-dd form; a date that does not parse is shown as it came.
      */
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -81,7 +81,7 @@ public class PartidosAdapter extends ArrayAdapter<Match> {
         }
         else{
             holder.numfecha.setText(match.getmName());
-            holder.date.setText(df.format(date).substring(0, 1).toUpperCase() + df.format(date).substring(1));
+            holder.date.setText(date == null ? match.getmDate() : df.format(date).substring(0, 1).toUpperCase() + df.format(date).substring(1));
         }
         if(next_match != null) {
             // Both fields are compared ignoring case. The same round name with a different date
@@ -91,7 +91,7 @@ public class PartidosAdapter extends ArrayAdapter<Match> {
             }
             else {
                 holder.numfecha.setText(match.getmName());
-                holder.date.setText(df.format(date).substring(0, 1).toUpperCase() + df.format(date).substring(1));
+                holder.date.setText(date == null ? match.getmDate() : df.format(date).substring(0, 1).toUpperCase() + df.format(date).substring(1));
             }
         }
         holder.equipo_l.setText(match.getHome());

@@ -3,7 +3,6 @@ package com.belvolin.sg_liga_la_redonda.models;
 import com.google.gson.annotations.SerializedName;
 import com.belvolin.sg_liga_la_redonda.models.dynamicModels.AppMenu;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class Menues {
@@ -15,7 +14,7 @@ public class Menues {
      * object. It is null when "menues" is absent.
      */
     public List<AppMenu> getChilds(int height){
-        List<AppMenu> subMenus = new ArrayList<AppMenu>();
+        List<AppMenu> subMenus = appMenus;
         if (height == 0){
             subMenus = appMenus;
         } else {
