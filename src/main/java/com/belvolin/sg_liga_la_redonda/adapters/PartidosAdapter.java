@@ -60,7 +60,7 @@ public class PartidosAdapter extends ArrayAdapter<Match> {
             holder = (PartidosViewHolder) convertView.getTag();
 
         Match match = getItem(position);
-        Match next_match;
+        Match prev_match;
         try {
             date = format.parse(match.getmDate());
         } catch (ParseException e) {
@@ -73,20 +73,20 @@ public class PartidosAdapter extends ArrayAdapter<Match> {
         holder.time.setVisibility(View.GONE);
         // The location field stays hidden for every row; nothing below shows it.
         holder.ubicacion.setVisibility(View.GONE);
-        next_match = null;
-        // next_match actually holds the previous item (position - 1). The first row has no
+        prev_match = null;
+        // prev_match holds the previous item (position - 1). The first row has no
         // predecessor, so it always gets a header.
         if(position > 0){
-            next_match = getItem(position - 1);
+            prev_match = getItem(position - 1);
         }
         else{
             holder.numfecha.setText(match.getmName());
             holder.date.setText(date == null ? match.getmDate() : df.format(date).substring(0, 1).toUpperCase() + df.format(date).substring(1));
         }
-        if(next_match != null) {
+        if(prev_match != null) {
             // Both fields are compared ignoring case. The same round name with a different date
             // still starts a new header.
-            if (match.getmName().equalsIgnoreCase(next_match.getmName()) && match.getmDate().equalsIgnoreCase(next_match.getmDate())){
+            if (match.getmName().equalsIgnoreCase(prev_match.getmName()) && match.getmDate().equalsIgnoreCase(prev_match.getmDate())){
                 holder.header.setVisibility(View.GONE);
             }
             else {

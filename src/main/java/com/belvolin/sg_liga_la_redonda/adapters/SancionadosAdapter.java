@@ -43,7 +43,7 @@ public class SancionadosAdapter extends ArrayAdapter<Sancionado> {
         SancionadoViewHolder holder;
         Sancionado sancionado;
         View row;
-        Sancionado next_sancionado;
+        Sancionado prev_sancionado;
 
         if(convertView == null){
             row = (LinearLayout) inflater.inflate(R.layout.tabla_sanciones, null);
@@ -69,11 +69,11 @@ public class SancionadosAdapter extends ArrayAdapter<Sancionado> {
         // Resets the header parts to visible because a recycled row may have had them hidden.
         holder.row_equipo_sancionados.setVisibility(View.VISIBLE);
         holder.row_header_sancionados.setVisibility(View.VISIBLE);
-        next_sancionado = null;
-        // next_sancionado actually holds the previous item (position - 1). The first row has no
+        prev_sancionado = null;
+        // prev_sancionado holds the previous item (position - 1). The first row has no
         // predecessor, so it always gets a header.
         if(position > 0){
-            next_sancionado = getItem(position - 1);
+            prev_sancionado = getItem(position - 1);
         }
         else{
             // fit() waits until the view has been measured, then centerCrop fills it. The
@@ -87,9 +87,9 @@ public class SancionadosAdapter extends ArrayAdapter<Sancionado> {
 
             holder.nombre_equipo.setText(sancionado.getNombre_equipo());
         }
-        if(next_sancionado != null) {
+        if(prev_sancionado != null) {
             // Team names are compared ignoring case. A match hides both header parts for this row.
-            if (sancionado.getNombre_equipo().equalsIgnoreCase(next_sancionado.getNombre_equipo())) {
+            if (sancionado.getNombre_equipo().equalsIgnoreCase(prev_sancionado.getNombre_equipo())) {
                 holder.row_equipo_sancionados.setVisibility(View.GONE);
                 holder.row_header_sancionados.setVisibility(View.GONE);
             }

@@ -79,14 +79,14 @@ public class AlLimiteFragment extends Fragment {
 
         // The first fetch is queued before swipeContainer is assigned. The callbacks only read it
         // when they run, after this method has returned.
-        getPartidosFromServer();
+        getLimitesFromServer();
 
         // Get SwipeRefreshLayout
         swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeAlLimiteContainer);
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getPartidosFromServer();
+                getLimitesFromServer();
             }
         });
 
@@ -99,7 +99,7 @@ public class AlLimiteFragment extends Fragment {
      * and on every swipe refresh. Afterwards the screen shows the header with the list, the
      * no-data text, or, on failure, nothing but the toast.
      */
-    private void getPartidosFromServer() {
+    private void getLimitesFromServer() {
         lv.setVisibility(View.GONE);
         header_al_limite.setVisibility(View.GONE);
         tvNoDataMessage.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class AlLimiteFragment extends Fragment {
      * Must be called before the view is created, because onCreateView fires the first request with
      * whatever URL is stored then. A later call only affects swipe refreshes.
      */
-    public void setLimitesUrl(String partidosUrl) {
-        this.alLimiteUrl = partidosUrl;
+    public void setLimitesUrl(String alLimiteUrl) {
+        this.alLimiteUrl = alLimiteUrl;
     }
 }

@@ -176,7 +176,7 @@ public class AmarillasFragment extends Fragment {
      * Must be called before the view is created, because onCreateView fires the first request with
      * whatever URL is stored then. A later call only affects swipe refreshes.
      */
-    public void setAmarillasUrl(String partidosUrl) {
-        this.amarillasUrl = partidosUrl;
+    public void setAmarillasUrl(String amarillasUrl) {
+        this.amarillasUrl = amarillasUrl;
     }
 }

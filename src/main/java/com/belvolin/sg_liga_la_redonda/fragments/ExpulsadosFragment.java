@@ -79,14 +79,14 @@ public class ExpulsadosFragment extends Fragment {
 
         // The first fetch is queued before swipeContainer is assigned. The callbacks only read it
         // when they run, after this method has returned.
-        getSancionadosFromServer();
+        getExpulsadosFromServer();
 
         // Get SwipeRefreshLayout
         swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeExpulsadosContainer);
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getSancionadosFromServer();
+                getExpulsadosFromServer();
             }
         });
 
@@ -99,7 +99,7 @@ public class ExpulsadosFragment extends Fragment {
      * and on every swipe refresh. Afterwards the screen shows the header with the list, the
      * no-data text, or, on failure, nothing but the toast.
      */
-    private void getSancionadosFromServer() {
+    private void getExpulsadosFromServer() {
         header_expulsados.setVisibility(View.GONE);
         lv.setVisibility(View.GONE);
         tvNoDataMessage.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class ExpulsadosFragment extends Fragment {
      * Must be called before the view is created, because onCreateView fires the first request with
      * whatever URL is stored then. A later call only affects swipe refreshes.
      */
-    public void setExpulsadosUrl(String partidosUrl) {
-        this.expulsadosUrl = partidosUrl;
+    public void setExpulsadosUrl(String expulsadosUrl) {
+        this.expulsadosUrl = expulsadosUrl;
     }
 }

@@ -82,14 +82,14 @@ public class FairPlayFragment extends Fragment implements FairPlayAdapter.Fragme
 
         // The first fetch is queued before swipeContainer is assigned. The callbacks only read it
         // when they run, after this method has returned.
-        getPartidosFromServer();
+        getFairPlayFromServer();
 
         // Get SwipeRefreshLayout
         swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeFairPlayContainer);
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getPartidosFromServer();
+                getFairPlayFromServer();
             }
         });
 
@@ -102,7 +102,7 @@ public class FairPlayFragment extends Fragment implements FairPlayAdapter.Fragme
      * and on every swipe refresh. Afterwards the screen shows the header with the list, the
      * no-data text, or, on failure, nothing but the toast.
      */
-    private void getPartidosFromServer() {
+    private void getFairPlayFromServer() {
         lv.setVisibility(View.GONE);
         header_fair_play.setVisibility(View.GONE);
         tvNoDataMessage.setVisibility(View.GONE);
@@ -187,8 +187,8 @@ public class FairPlayFragment extends Fragment implements FairPlayAdapter.Fragme
      * Must be called before the view is created, because onCreateView fires the first request with
      * whatever URL is stored then. A later call only affects swipe refreshes.
      */
-    public void setFairPlayUrl(String partidosUrl) {
-        this.fairPlayUrl = partidosUrl;
+    public void setFairPlayUrl(String fairPlayUrl) {
+        this.fairPlayUrl = fairPlayUrl;
     }
 
     /**

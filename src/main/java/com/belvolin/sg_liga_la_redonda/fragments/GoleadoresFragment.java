@@ -78,7 +78,7 @@ public class GoleadoresFragment extends Fragment {
         tvNoDataMessage = (TextView) view.findViewById(R.id.no_posiciones_goleadores_data_text);
         // The callbacks use swipeContainer, which is assigned below. This works because Volley
         // delivers results on the main thread, after onCreateView has returned.
-        getPartidosFromServer();
+        getGoleadoresFromServer();
 
         // Look up the SwipeRefreshLayout resource
         swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeGoleadoresContainer);
@@ -86,7 +86,7 @@ public class GoleadoresFragment extends Fragment {
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getPartidosFromServer();
+                getGoleadoresFromServer();
             }
         });
 
@@ -96,7 +96,7 @@ public class GoleadoresFragment extends Fragment {
     /**
      * Fetches the top scorers from the server
      */
-    private void getPartidosFromServer() {
+    private void getGoleadoresFromServer() {
         // Hides list, header and no-data message so only the loading message shows until a
         // callback runs.
         lv.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public class PosicionesFragment extends Fragment implements PosicionesAdapter.Fr
      * Stays null until setPosicionesUrl is called. The first request is sent from onCreateView, so
      * the setter must run before the view is created.
      */
-    private String positionesUrl = null;
+    private String posicionesUrl = null;
 
     public static Fragment newInstance() {
         return new PosicionesFragment();
@@ -57,14 +57,14 @@ public class PosicionesFragment extends Fragment implements PosicionesAdapter.Fr
         volleyManager = VolleyManager.getInstance(getActivity().getApplicationContext());
         // A fragment the system recreates (rotation, process restore) gets its URL back.
         if (savedInstanceState != null) {
-            positionesUrl = savedInstanceState.getString("positionesUrl");
+            posicionesUrl = savedInstanceState.getString("posicionesUrl");
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("positionesUrl", positionesUrl);
+        outState.putString("posicionesUrl", posicionesUrl);
     }
 
     @Nullable
@@ -104,7 +104,7 @@ public class PosicionesFragment extends Fragment implements PosicionesAdapter.Fr
         tvNoDataMessage.setVisibility(View.GONE);
         tvLoadingMessage.setVisibility(View.VISIBLE);
         final GsonRequest gsonRequest = new GsonRequest<>(
-                positionesUrl,
+                posicionesUrl,
                 TablaPosiciones.class,
                 null,
                 new Response.Listener<TablaPosiciones>() {
@@ -163,7 +163,7 @@ public class PosicionesFragment extends Fragment implements PosicionesAdapter.Fr
 
     public void setPosicionesUrl(String posicionesUrl) {
         // A change after the view exists takes effect only on the next refresh.
-        this.positionesUrl = posicionesUrl;
+        this.posicionesUrl = posicionesUrl;
     }
 
     @Override

@@ -107,8 +107,8 @@ public class SancionadosFragment extends Fragment {
                             List<Sancionado> sancionadoList = sancionados.getSancionadoList();
                             // An empty list shows the no-data text instead of an empty ListView.
                             if (sancionadoList.size() > 0) {
-                                SancionadosAdapter sancionadoseAdapter = new SancionadosAdapter(getActivity(), sancionadoList);
-                                lv.setAdapter(sancionadoseAdapter);
+                                SancionadosAdapter sancionadosAdapter = new SancionadosAdapter(getActivity(), sancionadoList);
+                                lv.setAdapter(sancionadosAdapter);
                                 tvLoadingMessage.setVisibility(View.GONE);
                                 lv.setVisibility(View.VISIBLE);
                             } else {

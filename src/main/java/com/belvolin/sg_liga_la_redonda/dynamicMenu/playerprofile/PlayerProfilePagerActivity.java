@@ -63,7 +63,7 @@ public class PlayerProfilePagerActivity extends AppCompatActivity {
 
     private void getPlayerProfileData() {
 
-        GsonRequest<PlayerView> getPlayerProfileData = new GsonRequest<PlayerView>
+        GsonRequest<PlayerView> playerProfileRequest = new GsonRequest<PlayerView>
                 (playerProfileUrl, PlayerView.class, null, new Response.Listener<PlayerView>() {
                     @Override
                     public void onResponse(PlayerView response) {
@@ -90,13 +90,13 @@ public class PlayerProfilePagerActivity extends AppCompatActivity {
                     }
                 });
 
-        getPlayerProfileData.setShouldCache(false);
+        playerProfileRequest.setShouldCache(false);
         // Each attempt waits up to 5000 ms, using Volley's default retry count and backoff
         // multiplier.
-        getPlayerProfileData.setRetryPolicy(new DefaultRetryPolicy(5000,
+        playerProfileRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        getPlayerProfileData.setShouldCache(false);
-        volleyManager.addToRequestQueue(getPlayerProfileData);
+        playerProfileRequest.setShouldCache(false);
+        volleyManager.addToRequestQueue(playerProfileRequest);
     }
 
     /**

@@ -29,7 +29,7 @@ public class TeamPagerActivity extends AppCompatActivity {
   private static final String TAG = "TeamPagerActivity";
   private String teamUrl = "";
 
-  private TeamPagerAdapter teamPagerAapter;
+  private TeamPagerAdapter teamPagerAdapter;
   private ViewPager mViewPager;
   private VolleyManager volleyManager;
   private String tId;
@@ -70,15 +70,15 @@ public class TeamPagerActivity extends AppCompatActivity {
   }
 
   private void getTeamProfile() {
-    GsonRequest jsonObjectRequest = new GsonRequest<>(teamUrl, TeamView.class, null,
+    GsonRequest teamRequest = new GsonRequest<>(teamUrl, TeamView.class, null,
 
         new Response.Listener<TeamView>() {
           @Override public void onResponse(TeamView response) {
             Log.d("", "");
             setTeamView(response);
             // The adapter is built only after setTeamView, so it never starts from a null model.
-            teamPagerAapter = new TeamPagerAdapter(getSupportFragmentManager());
-            mViewPager.setAdapter(teamPagerAapter);
+            teamPagerAdapter = new TeamPagerAdapter(getSupportFragmentManager());
+            mViewPager.setAdapter(teamPagerAdapter);
             tabLayout.setupWithViewPager(mViewPager);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             progressBar.setVisibility(View.GONE);
@@ -110,12 +110,12 @@ public class TeamPagerActivity extends AppCompatActivity {
     });
 
     // Caching is off so each load shows current server data.
-    jsonObjectRequest.setShouldCache(false);
+    teamRequest.setShouldCache(false);
     // The first attempt waits 5000 ms. The single retry grows the timeout by 5000 × 1.0 to 10000
     // ms, so an unreachable server shows the error after about 15 s.
-    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, (float) 1.0));
-    jsonObjectRequest.setShouldCache(false);
-    volleyManager.addToRequestQueue(jsonObjectRequest);
+    teamRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, (float) 1.0));
+    teamRequest.setShouldCache(false);
+    volleyManager.addToRequestQueue(teamRequest);
   }
 
   public TeamView getTeamView() {

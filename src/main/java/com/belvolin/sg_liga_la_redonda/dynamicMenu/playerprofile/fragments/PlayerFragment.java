@@ -95,7 +95,7 @@ public class PlayerFragment extends Fragment {
             // that matches getDefImg.
             Picasso.with(getContext())
                     .load("https://sports-portal.example/league/media/bearleague/"
-                            + getProfileView(playerView)).placeholder(R.drawable.loading)
+                            + getDefaultPictureFilename(playerView)).placeholder(R.drawable.loading)
                     .into(playerPicture);
 
             playerPicture.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class PlayerFragment extends Fragment {
                     Intent intent = new Intent(getContext(), LargeImageActivity.class);
                     intent.putExtra(LargeImageActivity.imgUrlExtra,
                             "https://sports-portal.example/league/media/bearleague/"
-                                    + getProfileView(playerView));
+                                    + getDefaultPictureFilename(playerView));
                     getContext().startActivity(intent);
                 }
             });
@@ -119,7 +119,7 @@ public class PlayerFragment extends Fragment {
     }
 
     // Filename of the gallery image marked as the player's default picture, or "" if none matches
-    private String getProfileView(PlayerView playerView) {
+    private String getDefaultPictureFilename(PlayerView playerView) {
         // This is a linear scan; if ids repeat, the first match wins. Every gallery id must be
         // non-null, because equals is called on it.
         List<Gallery> gallery = playerView.getProfileView().getGallery();
