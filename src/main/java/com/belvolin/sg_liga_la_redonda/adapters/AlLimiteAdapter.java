@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvolin.sg_liga_la_redonda.R;
@@ -38,14 +37,14 @@ public class AlLimiteAdapter extends ArrayAdapter<Limite>{
         // reuse the holder kept in the tag.
         if (view == null) {
             holder = new LimitesViewHolder();
-            view = (RelativeLayout) inflater.inflate(R.layout.tabla_al_limite,
+            view = inflater.inflate(R.layout.tabla_al_limite,
                     null);
 
-			holder.pos = (TextView) view.findViewById(R.id.tabla_posicion_al_limite);
-			holder.ph_jugador = (ImageView) view.findViewById(R.id.tabla_ph_jugador_al_limite);
-			holder.nombre = (TextView) view.findViewById(R.id.tabla_nombre_jugador_al_limite);
-			holder.equipo = (TextView) view.findViewById(R.id.tabla_nombre_equipo_al_limite);
-			holder.amarillas = (TextView) view.findViewById(R.id.tabla_amarillas_al_limite);
+			holder.pos = view.findViewById(R.id.tabla_posicion_al_limite);
+			holder.ph_jugador = view.findViewById(R.id.tabla_ph_jugador_al_limite);
+			holder.nombre = view.findViewById(R.id.tabla_nombre_jugador_al_limite);
+			holder.equipo = view.findViewById(R.id.tabla_nombre_equipo_al_limite);
+			holder.amarillas = view.findViewById(R.id.tabla_amarillas_al_limite);
             view.setTag(holder);
 		} else {
             holder = (LimitesViewHolder) view.getTag();

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvolin.sg_liga_la_redonda.R;
@@ -32,14 +31,14 @@ public class AmarillasAdapter extends ArrayAdapter<Amarilla> {
         // Inflate and cache child views only when there is no recycled row; otherwise reuse the
         // holder from the tag.
         if (view == null) {
-            view = (LinearLayout) inflater.inflate(R.layout.tabla_amarillas,
+            view = inflater.inflate(R.layout.tabla_amarillas,
                     null);
             
             holder = new AmarillaViewHolder();
             
-            holder.nombre_jugador = (TextView) view.findViewById(R.id.amarillas_tabla_nombre_jugador);
-            holder.nombre_equipo = (TextView) view.findViewById(R.id.amarillas_tabla_nombre_equipo);
-            holder.cantidad = (TextView) view.findViewById(R.id.amarillas_tabla_cantidad);
+            holder.nombre_jugador = view.findViewById(R.id.amarillas_tabla_nombre_jugador);
+            holder.nombre_equipo = view.findViewById(R.id.amarillas_tabla_nombre_equipo);
+            holder.cantidad = view.findViewById(R.id.amarillas_tabla_cantidad);
             
             view.setTag(holder);
 		} else {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvolin.sg_liga_la_redonda.R;
@@ -39,16 +38,16 @@ public class ExpulsadosAdapter extends ArrayAdapter<Expulsado> {
         // Inflate and cache child views only when there is no recycled row; otherwise reuse the
         // holder from the tag.
         if (view == null) {
-            view = (LinearLayout) inflater.inflate(R.layout.tabla_expulsados,
+            view = inflater.inflate(R.layout.tabla_expulsados,
                     null);
             
             holder = new ExpulsadoViewHolder();
             
-            holder.ph_jugador = (ImageView) view.findViewById(R.id.expulsados_tabla_ph_jugador);
-            holder.nombre_jugador = (TextView) view.findViewById(R.id.expulsados_tabla_nombre_jugador);
-			holder.nombre_equipo = (TextView) view.findViewById(R.id.expulsados_tabla_nombre_equipo);
-			holder.fechas_restantes = (TextView) view.findViewById(R.id.expulsados_tabla_fechas_restantes);
-			holder.habilitado_fecha = (TextView) view.findViewById(R.id.expulsados_tabla_habilitado_fecha);
+            holder.ph_jugador = view.findViewById(R.id.expulsados_tabla_ph_jugador);
+            holder.nombre_jugador = view.findViewById(R.id.expulsados_tabla_nombre_jugador);
+			holder.nombre_equipo = view.findViewById(R.id.expulsados_tabla_nombre_equipo);
+			holder.fechas_restantes = view.findViewById(R.id.expulsados_tabla_fechas_restantes);
+			holder.habilitado_fecha = view.findViewById(R.id.expulsados_tabla_habilitado_fecha);
             
             view.setTag(holder);
 		} else {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvolin.sg_liga_la_redonda.R;
@@ -53,13 +52,13 @@ public class FairPlayAdapter extends ArrayAdapter<Team_fp> {
         // holder from the tag.
         if (view == null) {
             holder = new FairPlayViewHolder();
-            view = (RelativeLayout) inflater.inflate(R.layout.tabla_fair_play,
+            view = inflater.inflate(R.layout.tabla_fair_play,
                     null);
             
-            holder.pos = (TextView) view.findViewById(R.id.tabla_posicion_fair_play);
-            holder.equipo = (TextView) view.findViewById(R.id.tabla_nombre_equipo_fair_play);
-            holder.escudo_equipo_fair_play = (ImageView) view.findViewById(R.id.escudo_equipo_fair_play);
-            holder.puntos = (TextView) view.findViewById(R.id.tabla_puntos_fair_play);
+            holder.pos = view.findViewById(R.id.tabla_posicion_fair_play);
+            holder.equipo = view.findViewById(R.id.tabla_nombre_equipo_fair_play);
+            holder.escudo_equipo_fair_play = view.findViewById(R.id.escudo_equipo_fair_play);
+            holder.puntos = view.findViewById(R.id.tabla_puntos_fair_play);
             
             view.setTag(holder);
 		} else {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvolin.sg_liga_la_redonda.R;
@@ -41,14 +40,14 @@ public class FigurasAdapter extends ArrayAdapter<Figura>{
         // holder from the tag.
         if (view == null) {
             holder = new FiguraViewHolder();
-            view = (RelativeLayout) inflater.inflate(R.layout.tabla_figuras,
+            view = inflater.inflate(R.layout.tabla_figuras,
                     null);
 
-			holder.pos = (TextView) view.findViewById(R.id.tabla_posicion_figuras);
-			holder.ph_figura = (ImageView) view.findViewById(R.id.tabla_ph_jugador_figuras);
-			holder.nombre = (TextView) view.findViewById(R.id.tabla_nombre_jugador_figuras);
-			holder.equipo = (TextView) view.findViewById(R.id.tabla_nombre_equipo_figuras);
-			holder.puntos = (TextView) view.findViewById(R.id.tabla_puntos_figuras);
+			holder.pos = view.findViewById(R.id.tabla_posicion_figuras);
+			holder.ph_figura = view.findViewById(R.id.tabla_ph_jugador_figuras);
+			holder.nombre = view.findViewById(R.id.tabla_nombre_jugador_figuras);
+			holder.equipo = view.findViewById(R.id.tabla_nombre_equipo_figuras);
+			holder.puntos = view.findViewById(R.id.tabla_puntos_figuras);
             view.setTag(holder);
 		} else {
             holder = (FiguraViewHolder) view.getTag();

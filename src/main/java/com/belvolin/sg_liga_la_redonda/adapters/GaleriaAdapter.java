@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvolin.sg_liga_la_redonda.R;
@@ -42,12 +41,12 @@ public class GaleriaAdapter extends ArrayAdapter<Foto> {
         GaleriaViewHolder holder;
         if (view == null) {
             holder = new GaleriaViewHolder();
-            view = (RelativeLayout) inflater.inflate(R.layout.tabla_galeria,
+            view = inflater.inflate(R.layout.tabla_galeria,
                     null);
 
-			holder.titulo_grupo = (TextView) view.findViewById(R.id.tabla_titulo_grupo);
-			holder.src_foto = (ImageView) view.findViewById(R.id.tabla_foto);
-			holder.descripcion_foto = (TextView) view.findViewById(R.id.tabla_descripcion_foto);
+			holder.titulo_grupo = view.findViewById(R.id.tabla_titulo_grupo);
+			holder.src_foto = view.findViewById(R.id.tabla_foto);
+			holder.descripcion_foto = view.findViewById(R.id.tabla_descripcion_foto);
             view.setTag(holder);
 		} else {
             holder = (GaleriaViewHolder) view.getTag();

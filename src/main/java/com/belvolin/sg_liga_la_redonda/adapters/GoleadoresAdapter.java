@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvolin.sg_liga_la_redonda.R;
@@ -41,13 +40,13 @@ public class GoleadoresAdapter extends ArrayAdapter<Goleador> {
 		// holder from the tag.
 		if(view == null){
 			holder = new GoleadoresViewHolder();
-			view = (RelativeLayout) inflater.inflate(R.layout.tabla_goleadores, null);
+			view = inflater.inflate(R.layout.tabla_goleadores, null);
 
-			holder.pos = (TextView) view.findViewById(R.id.tabla_posicion_goleadores);
-			holder.ph_goleador = (ImageView) view.findViewById(R.id.tabla_ph_jugador_goleadores);
-			holder.nombre = (TextView) view.findViewById(R.id.tabla_nombre_jugador_goleadores);
-			holder.equipo = (TextView) view.findViewById(R.id.tabla_nombre_equipo_goleadores);
-			holder.goles = (TextView) view.findViewById(R.id.tabla_goles_goleadores);
+			holder.pos = view.findViewById(R.id.tabla_posicion_goleadores);
+			holder.ph_goleador = view.findViewById(R.id.tabla_ph_jugador_goleadores);
+			holder.nombre = view.findViewById(R.id.tabla_nombre_jugador_goleadores);
+			holder.equipo = view.findViewById(R.id.tabla_nombre_equipo_goleadores);
+			holder.goles = view.findViewById(R.id.tabla_goles_goleadores);
 
 			view.setTag(holder);
 		}else{

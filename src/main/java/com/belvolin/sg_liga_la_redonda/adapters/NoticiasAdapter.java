@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvolin.sg_liga_la_redonda.R;
@@ -73,11 +72,11 @@ public class NoticiasAdapter extends ArrayAdapter<Noticia> {
         // row carries its holder in the tag.
         if(v == null){
             holder = new NoticiaViewHolder();
-            noticia = (RelativeLayout) inflater.inflate(R.layout.tabla_noticias, null);
-            holder.fecha_noticia = (TextView) noticia.findViewById(R.id.tabla_fecha_noticia);
-            holder.titulo_noticia = (TextView) noticia.findViewById(R.id.tabla_titulo_noticia);
-            holder.src_foto = (ImageView) noticia.findViewById(R.id.tabla_src_ph_noticia);
-            holder.descripcion_noticia = (TextView) noticia.findViewById(R.id.tabla_descripcion_noticia);
+            noticia = inflater.inflate(R.layout.tabla_noticias, null);
+            holder.fecha_noticia = noticia.findViewById(R.id.tabla_fecha_noticia);
+            holder.titulo_noticia = noticia.findViewById(R.id.tabla_titulo_noticia);
+            holder.src_foto = noticia.findViewById(R.id.tabla_src_ph_noticia);
+            holder.descripcion_noticia = noticia.findViewById(R.id.tabla_descripcion_noticia);
 
             noticia.setTag(holder);
         }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvolin.sg_liga_la_redonda.R;
@@ -46,7 +45,7 @@ public class PosicionesAdapter extends ArrayAdapter<Posicion> {
         // Inflates and caches child views only when there is no recycled row. Otherwise the holder
         // is read back from the tag.
         if(row == null){
-            team = (RelativeLayout) inflater.inflate(R.layout.tabla_posiciones, null);
+            team = inflater.inflate(R.layout.tabla_posiciones, null);
             holder = new PosicionesViewHolder();
             holder._pos = team.findViewById(R.id.tabla_pos);
             holder._team = team.findViewById(R.id.tabla_team);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvolin.sg_liga_la_redonda.R;
@@ -46,7 +45,7 @@ public class SancionadosAdapter extends ArrayAdapter<Sancionado> {
         Sancionado prev_sancionado;
 
         if(convertView == null){
-            row = (LinearLayout) inflater.inflate(R.layout.tabla_sanciones, null);
+            row = inflater.inflate(R.layout.tabla_sanciones, null);
             holder = new SancionadoViewHolder();
             holder.row_equipo_sancionados = row.findViewById(R.id.row_equipo_sancionados);
             holder.row_header_sancionados = row.findViewById(R.id.row_header_sancionados);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvolin.sg_liga_la_redonda.R;
@@ -55,11 +54,11 @@ public class VallasMenosVencidaAdapter extends ArrayAdapter<VallaMenosVencida> {
         // is read back from the tag.
         if(v == null){
             holder = new VallasMenosVencidaViewHolder();
-            row = (RelativeLayout) inflater.inflate(R.layout.tabla_valla_menos_vencida, null);
-            holder.escudo_equipo_menos_vencido = (ImageView) row.findViewById(R.id.escudo_equipo_menos_vencido);
-            holder.pos = (TextView) row.findViewById(R.id.tabla_posicion_valla_menos_vencida);
-            holder.nombre = (TextView) row.findViewById(R.id.tabla_nombre_equipo_menos_vencido);
-            holder.goles_contra = (TextView) row.findViewById(R.id.tabla_goles_contra);
+            row = inflater.inflate(R.layout.tabla_valla_menos_vencida, null);
+            holder.escudo_equipo_menos_vencido = row.findViewById(R.id.escudo_equipo_menos_vencido);
+            holder.pos = row.findViewById(R.id.tabla_posicion_valla_menos_vencida);
+            holder.nombre = row.findViewById(R.id.tabla_nombre_equipo_menos_vencido);
+            holder.goles_contra = row.findViewById(R.id.tabla_goles_contra);
 
             row.setTag(holder);
         }

@@ -134,20 +134,20 @@ public class FixtureAdapter extends RecyclerView.Adapter<FixtureAdapter.FixtureV
 
         public FixtureViewHolder(View itemView) {
             super(itemView);
-            away_container = (RelativeLayout) itemView.findViewById(R.id.away_container);
-            home_container = (RelativeLayout) itemView.findViewById(R.id.home_container);
+            away_container = itemView.findViewById(R.id.away_container);
+            home_container = itemView.findViewById(R.id.home_container);
 
-            tv_event_name = (TextView) itemView.findViewById(R.id.tv_event_name);
-            tv_event_ecount = (TextView) itemView.findViewById(R.id.tv_event_ecount);
+            tv_event_name = itemView.findViewById(R.id.tv_event_name);
+            tv_event_ecount = itemView.findViewById(R.id.tv_event_ecount);
 
-            tv_event_name_aw = (TextView) itemView.findViewById(R.id.tv_event_name_aw);
-            tv_event_ecount_aw = (TextView) itemView.findViewById(R.id.tv_event_ecount_aw);
+            tv_event_name_aw = itemView.findViewById(R.id.tv_event_name_aw);
+            tv_event_ecount_aw = itemView.findViewById(R.id.tv_event_ecount_aw);
 
-            tv_player_name = (TextView) itemView.findViewById(R.id.tv_player_name);
-            tv_player_name_aw = (TextView) itemView.findViewById(R.id.tv_player_name_aw);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            tv_player_name = itemView.findViewById(R.id.tv_player_name);
+            tv_player_name_aw = itemView.findViewById(R.id.tv_player_name_aw);
+            tv_time = itemView.findViewById(R.id.tv_time);
 
-            iv_event_aw = (ImageView) itemView.findViewById(R.id.iv_event);
+            iv_event_aw = itemView.findViewById(R.id.iv_event);
         }
     }
 }

@@ -10,7 +10,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -71,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Drawable d = new BitmapDrawable(getResources(), bitmap);
-                ((LinearLayout) findViewById(R.id.appbar)).setBackground(d);
+                findViewById(R.id.appbar).setBackground(d);
             }
 
             @Override
@@ -80,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
-                ((LinearLayout) findViewById(R.id.appbar)).setBackground(placeHolderDrawable);
+                findViewById(R.id.appbar).setBackground(placeHolderDrawable);
             }
         });
 
@@ -88,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Drawable d = new BitmapDrawable(getResources(), bitmap);
-                ((LinearLayout) findViewById(R.id.linearLayout)).setBackground(d);
+                findViewById(R.id.linearLayout).setBackground(d);
             }
 
             @Override
@@ -97,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
-                ((LinearLayout) findViewById(R.id.linearLayout)).setBackground(placeHolderDrawable);
+                findViewById(R.id.linearLayout).setBackground(placeHolderDrawable);
             }
         });
 
@@ -162,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The timeout is 5000 ms with one retry. A backoff multiplier of 1.0 doubles the timeout
         // for the retry (5000 + 5000 = 10000 ms), so the request gives up after roughly 15 s.
-        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Not cached, so sponsors are requested again on every onCreate.
         request.setShouldCache(false);
         volleyManager.addToRequestQueue(request);

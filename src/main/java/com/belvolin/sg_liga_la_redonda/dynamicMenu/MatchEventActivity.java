@@ -6,8 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.belvolin.sg_liga_la_redonda.R;
 import com.belvolin.sg_liga_la_redonda.dynamicMenu.fragments.MatchEventFragment;
@@ -47,8 +45,8 @@ public class MatchEventActivity extends AppCompatActivity {
         portada_mobile_path += "/images/portada_mobile_";
         bg_main_path += "/images/bg_main_";
 
-        CommonContent.loadIonImages(bg_main_path+sid+"_"+gr_id+".jpg", R.drawable.bg_main, (ImageView) findViewById(R.id.bg_torneo),this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        CommonContent.loadIonImages(bg_main_path+sid+"_"+gr_id+".jpg", R.drawable.bg_main, findViewById(R.id.bg_torneo),this);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The fragment is added after match has been read from the intent.
         loadFragment();
@@ -68,7 +66,7 @@ public class MatchEventActivity extends AppCompatActivity {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Drawable d = new BitmapDrawable(getResources(), bitmap);
-                ((ViewGroup) findViewById(container)).setBackground(d);
+                findViewById(container).setBackground(d);
             }
 
             @Override
@@ -77,7 +75,7 @@ public class MatchEventActivity extends AppCompatActivity {
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
-                ((ViewGroup) findViewById(container)).setBackground(placeHolderDrawable);
+                findViewById(container).setBackground(placeHolderDrawable);
             }
         });
     }

@@ -148,16 +148,16 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchesV
         public MatchesViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            numfecha = (TextView) itemView.findViewById(R.id.tv_fixture);
-            date = (TextView) itemView.findViewById(R.id.fecha_date);
-            time = (TextView) itemView.findViewById(R.id.match_time);
+            numfecha = itemView.findViewById(R.id.tv_fixture);
+            date = itemView.findViewById(R.id.fecha_date);
+            time = itemView.findViewById(R.id.match_time);
 
-            numfecha = (TextView) itemView.findViewById(R.id.tv_fixture); // Fixture
-            equipo_l = (TextView) itemView.findViewById(R.id.equipo_l);  //Home
-            score_l = (TextView) itemView.findViewById(R.id.score_l); //Score 1
-            score_v = (TextView) itemView.findViewById(R.id.score_v); //Score 2
-            equipo_v = (TextView) itemView.findViewById(R.id.equipo_v); //Away
-            jugado = (TextView) itemView.findViewById(R.id.jugado); //Estado del juego
+            numfecha = itemView.findViewById(R.id.tv_fixture); // Fixture
+            equipo_l = itemView.findViewById(R.id.equipo_l);  //Home
+            score_l = itemView.findViewById(R.id.score_l); //Score 1
+            score_v = itemView.findViewById(R.id.score_v); //Score 2
+            equipo_v = itemView.findViewById(R.id.equipo_v); //Away
+            jugado = itemView.findViewById(R.id.jugado); //Estado del juego
             // header groups the round name and date, which are shown or hidden together.
             header = itemView.findViewById(R.id.tablaFixture);
             ubicacion = itemView.findViewById(R.id.match_location);

@@ -14,8 +14,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.belvolin.sg_liga_la_redonda.R;
@@ -56,8 +54,8 @@ public class PagerActivity extends AppCompatActivity implements MatchesAdapter.C
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        mViewPager = (ViewPager) findViewById(R.id.container);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        mViewPager = findViewById(R.id.container);
+        tabLayout = findViewById(R.id.tabs);
 
         if (!"".equals(""))
             dominio_path += "/";
@@ -70,8 +68,8 @@ public class PagerActivity extends AppCompatActivity implements MatchesAdapter.C
         // With sid "3" and gr_id "7", this gives "sid=3&gr_id=7". A missing extra is concatenated
         // as the text "null".
         String extras = "sid="+sid+"&gr_id="+gr_id;
-        CommonContent.loadIonImages(dominio_path+"/images/bg_main_"+sid+"_"+gr_id+".jpg", R.drawable.bg_main, (ImageView) findViewById(R.id.bg_torneo),this);
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        CommonContent.loadIonImages(dominio_path+"/images/bg_main_"+sid+"_"+gr_id+".jpg", R.drawable.bg_main, findViewById(R.id.bg_torneo),this);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), url, extras);
@@ -147,7 +145,7 @@ public class PagerActivity extends AppCompatActivity implements MatchesAdapter.C
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Drawable d = new BitmapDrawable(getResources(), bitmap);
-                ((ViewGroup) findViewById(container)).setBackground(d);
+                findViewById(container).setBackground(d);
             }
 
             @Override
@@ -156,7 +154,7 @@ public class PagerActivity extends AppCompatActivity implements MatchesAdapter.C
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
-               ((ViewGroup) findViewById(container)).setBackground(placeHolderDrawable);
+               findViewById(container).setBackground(placeHolderDrawable);
             }
         });
     }

@@ -45,8 +45,7 @@ public class AlLimiteFragment extends Fragment {
      * by the system starts with a null URL unless the caller sets it again.
      */
     public static Fragment newInstance() {
-        Fragment f = new AlLimiteFragment();
-        return f;
+        return new AlLimiteFragment();
     }
 
     @Override
@@ -72,17 +71,17 @@ public class AlLimiteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_al_limite, null);
-        header_al_limite = (View) view.findViewById(R.id.header_al_limite);
-        lv = (ListView) view.findViewById(R.id.list_amarillas);
-        tvLoadingMessage = (TextView) view.findViewById(R.id.loading_message);
-        tvNoDataMessage = (TextView) view.findViewById(R.id.no_posiciones_al_limite_data_text);
+        header_al_limite = view.findViewById(R.id.header_al_limite);
+        lv = view.findViewById(R.id.list_amarillas);
+        tvLoadingMessage = view.findViewById(R.id.loading_message);
+        tvNoDataMessage = view.findViewById(R.id.no_posiciones_al_limite_data_text);
 
         // The first fetch is queued before swipeContainer is assigned. The callbacks only read it
         // when they run, after this method has returned.
         getLimitesFromServer();
 
         // Get SwipeRefreshLayout
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeAlLimiteContainer);
+        swipeContainer = view.findViewById(R.id.swipeAlLimiteContainer);
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

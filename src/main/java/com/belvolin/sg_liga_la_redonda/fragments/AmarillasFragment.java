@@ -45,8 +45,7 @@ public class AmarillasFragment extends Fragment {
      * re-created by the system starts with a null URL unless the caller sets it again.
      */
     public static Fragment newInstance() {
-        Fragment f = new AmarillasFragment();
-        return f;
+        return new AmarillasFragment();
     }
 
     @Override
@@ -72,17 +71,17 @@ public class AmarillasFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_amarillas, null);
-        header_amarillas = (View) view.findViewById(R.id.header_amarillas);
-        lv = (ListView) view.findViewById(R.id.list_amarillas);
-        tvLoadingMessage = (TextView) view.findViewById(R.id.loading_message);
-        tvNoDataMessage = (TextView) view.findViewById(R.id.no_expulsados_data_text);
+        header_amarillas = view.findViewById(R.id.header_amarillas);
+        lv = view.findViewById(R.id.list_amarillas);
+        tvLoadingMessage = view.findViewById(R.id.loading_message);
+        tvNoDataMessage = view.findViewById(R.id.no_expulsados_data_text);
 
         // The first fetch is queued before swipeContainer is assigned. The callbacks only read it
         // when they run, after this method has returned.
         getAmarillasFromServer();
 
         // Get SwipeRefreshLayout
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeExpulsadosContainer);
+        swipeContainer = view.findViewById(R.id.swipeExpulsadosContainer);
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

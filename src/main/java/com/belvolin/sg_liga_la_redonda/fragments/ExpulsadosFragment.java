@@ -45,8 +45,7 @@ public class ExpulsadosFragment extends Fragment {
      * re-created by the system starts with a null URL unless the caller sets it again.
      */
     public static Fragment newInstance() {
-        Fragment f = new ExpulsadosFragment();
-        return f;
+        return new ExpulsadosFragment();
     }
 
     @Override
@@ -72,17 +71,17 @@ public class ExpulsadosFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_expulsados, null);
-        header_expulsados = (View) view.findViewById(R.id.header_expulsados);
-        lv = (ListView) view.findViewById(R.id.list_expulsados);
-        tvLoadingMessage = (TextView) view.findViewById(R.id.loading_message);
-        tvNoDataMessage = (TextView) view.findViewById(R.id.no_expulsados_data_text);
+        header_expulsados = view.findViewById(R.id.header_expulsados);
+        lv = view.findViewById(R.id.list_expulsados);
+        tvLoadingMessage = view.findViewById(R.id.loading_message);
+        tvNoDataMessage = view.findViewById(R.id.no_expulsados_data_text);
 
         // The first fetch is queued before swipeContainer is assigned. The callbacks only read it
         // when they run, after this method has returned.
         getExpulsadosFromServer();
 
         // Get SwipeRefreshLayout
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeExpulsadosContainer);
+        swipeContainer = view.findViewById(R.id.swipeExpulsadosContainer);
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

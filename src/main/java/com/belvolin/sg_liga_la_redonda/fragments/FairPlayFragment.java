@@ -48,8 +48,7 @@ public class FairPlayFragment extends Fragment implements FairPlayAdapter.Fragme
      * by the system starts with a null URL unless the caller sets it again.
      */
     public static Fragment newInstance() {
-        Fragment f = new FairPlayFragment();
-        return f;
+        return new FairPlayFragment();
     }
 
     @Override
@@ -75,17 +74,17 @@ public class FairPlayFragment extends Fragment implements FairPlayAdapter.Fragme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fair_play, null);
-        header_fair_play = (View) view.findViewById(R.id.header_fair_play);
-        lv = (ListView) view.findViewById(R.id.list_fair_play);
-        tvLoadingMessage = (TextView) view.findViewById(R.id.loading_message);
-        tvNoDataMessage = (TextView) view.findViewById(R.id.no_fair_play_data_text);
+        header_fair_play = view.findViewById(R.id.header_fair_play);
+        lv = view.findViewById(R.id.list_fair_play);
+        tvLoadingMessage = view.findViewById(R.id.loading_message);
+        tvNoDataMessage = view.findViewById(R.id.no_fair_play_data_text);
 
         // The first fetch is queued before swipeContainer is assigned. The callbacks only read it
         // when they run, after this method has returned.
         getFairPlayFromServer();
 
         // Get SwipeRefreshLayout
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeFairPlayContainer);
+        swipeContainer = view.findViewById(R.id.swipeFairPlayContainer);
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

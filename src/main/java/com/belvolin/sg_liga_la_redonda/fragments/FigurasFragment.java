@@ -74,15 +74,15 @@ public class FigurasFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_figuras, null);
 
         header_figuras = view.findViewById(R.id.header_figuras);
-        lv = (ListView) view.findViewById(R.id.list_puntos);
-        tvLoadingMessage = (TextView) view.findViewById(R.id.loading_message);
-        tvNoDataMessage = (TextView) view.findViewById(R.id.no_posiciones_figuras_data_text);
+        lv = view.findViewById(R.id.list_puntos);
+        tvLoadingMessage = view.findViewById(R.id.loading_message);
+        tvNoDataMessage = view.findViewById(R.id.no_posiciones_figuras_data_text);
         // The callbacks use swipeContainer, which is assigned below. This works because Volley
         // delivers results on the main thread, after onCreateView has returned.
         getFigurasFromServer();
 
         // Look up the SwipeRefreshLayout resource
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeFigurasContainer);
+        swipeContainer = view.findViewById(R.id.swipeFigurasContainer);
         // Setup refresh listener which triggers new data loading
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -155,7 +155,7 @@ public class FigurasFragment extends Fragment {
                 });
         // 5000 ms timeout, one retry, multiplier 1.0. The retry waits 5000 + 5000 × 1.0 = 10000
         // ms, so the error listener runs after about 15 s at worst.
-        figurasRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        figurasRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Each fetch goes to the network, so a refresh never shows a stored copy.
         figurasRequest.setShouldCache(false);
         volleyManager.addToRequestQueue(figurasRequest);

@@ -70,15 +70,15 @@ public class FixtureFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fixture, null);
-        lv = (RecyclerView) view.findViewById(R.id.list_fixture);
-        tvLoadingMessage = (TextView) view.findViewById(R.id.loading_message);
-        tvNoDataMessage = (TextView) view.findViewById(R.id.no_fixture_data_text);
+        lv = view.findViewById(R.id.list_fixture);
+        tvLoadingMessage = view.findViewById(R.id.loading_message);
+        tvNoDataMessage = view.findViewById(R.id.no_fixture_data_text);
         // The callbacks use swipeContainer, which is assigned below. This works because Volley
         // delivers results on the main thread, after onCreateView has returned.
         getPartidosFromServer();
 
         // Look up the SwipeRefreshLayout resource
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeFixtureContainer);
+        swipeContainer = view.findViewById(R.id.swipeFixtureContainer);
         // Setup refresh listener which triggers new data loading
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -156,7 +156,7 @@ public class FixtureFragment extends Fragment {
                 });
         // 5000 ms timeout, one retry, multiplier 1.0. The retry gets 5000 + 5000 × 1.0 = 10000 ms,
         // about 15 s in total before the error listener.
-        matchesRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        matchesRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Skips Volley's cache so each refresh reflects the server's current fixture.
         matchesRequest.setShouldCache(false);
         volleyManager.addToRequestQueue(matchesRequest);

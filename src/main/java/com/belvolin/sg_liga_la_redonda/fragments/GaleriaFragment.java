@@ -70,15 +70,15 @@ public class GaleriaFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null root, the layout_ attributes on the layout's top view are not applied.
         View view = inflater.inflate(R.layout.fragment_galeria, null);
-        lv = (ListView) view.findViewById(R.id.list_fotos);
-        tvLoadingMessage = (TextView) view.findViewById(R.id.loading_message);
-        tvNoDataMessage = (TextView) view.findViewById(R.id.no_galeria_data_text);
+        lv = view.findViewById(R.id.list_fotos);
+        tvLoadingMessage = view.findViewById(R.id.loading_message);
+        tvNoDataMessage = view.findViewById(R.id.no_galeria_data_text);
         // swipeContainer is assigned below but used in the callbacks. Volley posts results to the
         // main thread after this method returns.
         getGaleriaFromServer();
 
         // Look up the SwipeRefreshLayout resource
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeGaleriaContainer);
+        swipeContainer = view.findViewById(R.id.swipeGaleriaContainer);
         // Setup refresh listener which triggers new data loading
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -146,7 +146,7 @@ public class GaleriaFragment extends Fragment {
                 });
         // 5000 ms timeout and one retry at multiplier 1.0. That is 5000 ms, then 10000 ms, so
         // roughly 15 s before the error listener.
-        galeriaRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        galeriaRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // No cached response is used, so each fetch reaches the server.
         galeriaRequest.setShouldCache(false);
         volleyManager.addToRequestQueue(galeriaRequest);

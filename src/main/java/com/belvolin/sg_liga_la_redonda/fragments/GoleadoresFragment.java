@@ -73,15 +73,15 @@ public class GoleadoresFragment extends Fragment {
         // With a null root, the layout_ attributes on the layout's top view are not applied.
         View view = inflater.inflate(R.layout.fragment_goleadores, null);
         header_goleadores = view.findViewById(R.id.header_goleadores);
-        lv = (ListView) view.findViewById(R.id.list_goles);
-        tvLoadingMessage = (TextView) view.findViewById(R.id.loading_message);
-        tvNoDataMessage = (TextView) view.findViewById(R.id.no_posiciones_goleadores_data_text);
+        lv = view.findViewById(R.id.list_goles);
+        tvLoadingMessage = view.findViewById(R.id.loading_message);
+        tvNoDataMessage = view.findViewById(R.id.no_posiciones_goleadores_data_text);
         // The callbacks use swipeContainer, which is assigned below. This works because Volley
         // delivers results on the main thread, after onCreateView has returned.
         getGoleadoresFromServer();
 
         // Look up the SwipeRefreshLayout resource
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeGoleadoresContainer);
+        swipeContainer = view.findViewById(R.id.swipeGoleadoresContainer);
         // Setup refresh listener which triggers new data loading
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -154,7 +154,7 @@ public class GoleadoresFragment extends Fragment {
                 });
         // 5000 ms timeout, one retry, multiplier 1.0. The retry waits 5000 + 5000 × 1.0 = 10000
         // ms, about 15 s before the error listener.
-        goleadoresRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        goleadoresRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Each fetch goes to the network, so a refresh never returns a stored copy.
         goleadoresRequest.setShouldCache(false);
         volleyManager.addToRequestQueue(goleadoresRequest);

@@ -69,15 +69,15 @@ public class NoticiasFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_noticias, null);
-        lv = (ListView) view.findViewById(R.id.list_noticias);
-        tvLoadingMessage = (TextView) view.findViewById(R.id.loading_message);
-        tvNoDataMessage = (TextView) view.findViewById(R.id.no_noticias_data_text);
+        lv = view.findViewById(R.id.list_noticias);
+        tvLoadingMessage = view.findViewById(R.id.loading_message);
+        tvNoDataMessage = view.findViewById(R.id.no_noticias_data_text);
         // swipeContainer is assigned below but used in the callbacks. Volley posts results to the
         // main thread after this method returns.
         getNoticiasFromServer();
 
         // Look up the SwipeRefreshLayout resource
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        swipeContainer = view.findViewById(R.id.swipeContainer);
         // Setup refresh listener which triggers new data loading
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -145,7 +145,7 @@ public class NoticiasFragment extends Fragment {
                 });
         // 5000 ms timeout and one retry at multiplier 1.0. That is 5000 ms, then 10000 ms, so
         // roughly 15 s in the worst case.
-        newsRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        newsRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // No cached response is used, so each fetch reaches the server.
         newsRequest.setShouldCache(false);
         volleyManager.addToRequestQueue(newsRequest);

@@ -75,15 +75,15 @@ public class PosicionesFragment extends Fragment implements PosicionesAdapter.Fr
         View fragmentView = inflater.inflate(R.layout.fragment_posiciones, null);
 
         header_posiciones = fragmentView.findViewById(R.id.header_posiciones);
-        lv = (ListView) fragmentView.findViewById(R.id.list_posiciones);
-        tvLoadingMessage = (TextView) fragmentView.findViewById(R.id.loading_message);
-        tvNoDataMessage = (TextView) fragmentView.findViewById(R.id.no_posiciones_goleadores_data_text);
+        lv = fragmentView.findViewById(R.id.list_posiciones);
+        tvLoadingMessage = fragmentView.findViewById(R.id.loading_message);
+        tvNoDataMessage = fragmentView.findViewById(R.id.no_posiciones_goleadores_data_text);
 
         // Runs before swipeContainer is assigned. The callbacks that use it come later on the main
         // thread, after this method has returned.
         getTablaPosicionesFromServer();
 
-        swipeContainer = (SwipeRefreshLayout) fragmentView.findViewById(R.id.swipePosicionesContainer);
+        swipeContainer = fragmentView.findViewById(R.id.swipePosicionesContainer);
         // Setup refresh listener which triggers new data loading
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

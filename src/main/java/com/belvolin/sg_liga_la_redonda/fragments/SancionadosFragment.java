@@ -69,15 +69,15 @@ public class SancionadosFragment extends Fragment {
         // No parent is given, so the root's layout_ attributes are not applied. The fragment
         // manager attaches the view.
         View fragmentView = inflater.inflate(R.layout.fragment_sancionados, null);
-        lv = (ListView) fragmentView.findViewById(R.id.list_sancionados);
-        tvLoadingMessage = (TextView) fragmentView.findViewById(R.id.loading_message);
-        tvNoDataMessage = (TextView) fragmentView.findViewById(R.id.no_sancionados_data_text);
+        lv = fragmentView.findViewById(R.id.list_sancionados);
+        tvLoadingMessage = fragmentView.findViewById(R.id.loading_message);
+        tvNoDataMessage = fragmentView.findViewById(R.id.no_sancionados_data_text);
 
         // Called before swipeContainer is looked up. The response callbacks only run later on the
         // main thread, after it is set.
         getSancionadosFromServer();
 
-        swipeContainer = (SwipeRefreshLayout) fragmentView.findViewById(R.id.swipeSancionadosContainer);
+        swipeContainer = fragmentView.findViewById(R.id.swipeSancionadosContainer);
         // Setup refresh listener which triggers new data loading
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -75,15 +75,15 @@ public class VallasMenosVencidaFragment extends Fragment implements VallasMenosV
         View fragmentView = inflater.inflate(R.layout.fragment_valla_menos_vencida, null);
 
         header_valla_menos_vencida = fragmentView.findViewById(R.id.header_valla_menos_vencida);
-        lv = (ListView) fragmentView.findViewById(R.id.list_valla_menos_vencida);
-        tvLoadingMessage = (TextView) fragmentView.findViewById(R.id.loading_message);
-        tvNoDataMessage = (TextView) fragmentView.findViewById(R.id.no_posiciones_valla_menos_vencida_data_text);
+        lv = fragmentView.findViewById(R.id.list_valla_menos_vencida);
+        tvLoadingMessage = fragmentView.findViewById(R.id.loading_message);
+        tvNoDataMessage = fragmentView.findViewById(R.id.no_posiciones_valla_menos_vencida_data_text);
 
         // Sent before swipeContainer is assigned. The callbacks that use it run later on the main
         // thread, once this method has returned.
         getVallasMenosVencidaFromServer();
 
-        swipeContainer = (SwipeRefreshLayout) fragmentView.findViewById(R.id.swipeVallaMenosVencidaContainer);
+        swipeContainer = fragmentView.findViewById(R.id.swipeVallaMenosVencidaContainer);
         // Setup refresh listener which triggers new data loading
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -86,7 +86,7 @@ public class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.BannersV
 
         public BannersViewHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.banner_image);
+            this.imageView = itemView.findViewById(R.id.banner_image);
         }
 
     }

@@ -41,8 +41,8 @@ public class MatchEventFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.match_events, container, false);
         match = ((MatchEventActivity) getActivity()).getMatch();
-        rvMatches = (RecyclerView) layout.findViewById(R.id.rv_matches);
-        list_fixture = (RecyclerView) layout.findViewById(R.id.list_fixture);
+        rvMatches = layout.findViewById(R.id.rv_matches);
+        list_fixture = layout.findViewById(R.id.list_fixture);
         setupLists();
         return layout;
     }

@@ -33,8 +33,8 @@ public class MenuesAdapter extends RecyclerView.Adapter<MenuesAdapter.MenuViewHo
         public MenuViewHolder(View view) {
             super(view);
             mView = view;
-            imgPredioEncuentro = (ImageView) view.findViewById(R.id.img_predio_encuentro);
-            mTitle = (TextView) view.findViewById(R.id.content);
+            imgPredioEncuentro = view.findViewById(R.id.img_predio_encuentro);
+            mTitle = view.findViewById(R.id.content);
         }
     }
 
@@ -64,7 +64,7 @@ public class MenuesAdapter extends RecyclerView.Adapter<MenuesAdapter.MenuViewHo
         String IMG_URL_PATH = "";
         // When IMG_URL_PATH is non-empty, it is inserted between URL_BASE and "/images/predios/".
         // Example: path "x/y/z" gives ".../league/images/predios/z.png".
-        String url = ((!IMG_URL_PATH.equals("")) ? URL_BASE + "/" + IMG_URL_PATH : URL_BASE) + "/images/predios/" + sp[sp.length - 1].toString() + ".png";
+        String url = ((!IMG_URL_PATH.equals("")) ? URL_BASE + "/" + IMG_URL_PATH : URL_BASE) + "/images/predios/" + sp[sp.length - 1] + ".png";
         Picasso.with(mContext).load(url).placeholder(R.drawable.soccer_ball_item).into(holder.imgPredioEncuentro);
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override

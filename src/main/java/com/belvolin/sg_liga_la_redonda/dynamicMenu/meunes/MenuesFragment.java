@@ -78,10 +78,10 @@ public class MenuesFragment extends Fragment implements MenuesAdapter.IOnclickLi
             this.url_backgrounds = "https://league-site.example/league" + "/" + MOBILE_APP_SID + "/";
         }
 
-        menuList = (RecyclerView) view.findViewById(R.id.menu_list);
-        errorLayout = (RelativeLayout) view.findViewById(R.id.error_layout);
-        rvReload = (RelativeLayout) view.findViewById(R.id.rv_reload);
-        rvProgress = (RelativeLayout) view.findViewById(R.id.rv_progress);
+        menuList = view.findViewById(R.id.menu_list);
+        errorLayout = view.findViewById(R.id.error_layout);
+        rvReload = view.findViewById(R.id.rv_reload);
+        rvProgress = view.findViewById(R.id.rv_progress);
         // Reset on every view creation. level -1 marks that no menu has been loaded yet.
         firstParentSelected = new int[10];
         level = -1;

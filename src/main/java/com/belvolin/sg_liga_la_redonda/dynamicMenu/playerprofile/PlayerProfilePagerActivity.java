@@ -48,8 +48,8 @@ public class PlayerProfilePagerActivity extends AppCompatActivity {
     }
 
     public void configureView() {
-        mViewPager = (ViewPager) findViewById(R.id.player_profile_container);
-        player_tabs = (TabLayout) findViewById(R.id.player_tabs);
+        mViewPager = findViewById(R.id.player_profile_container);
+        player_tabs = findViewById(R.id.player_tabs);
         playerProfilePagerAdapter = new PlayerProfilePagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(playerProfilePagerAdapter);
         player_tabs.setupWithViewPager(mViewPager);

@@ -43,8 +43,8 @@ public class TeamPagerActivity extends AppCompatActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.team_pager_activity);
-    mViewPager = (ViewPager) findViewById(R.id.team_container);
-    tabLayout = (TabLayout) findViewById(R.id.team_tabs);
+    mViewPager = findViewById(R.id.team_container);
+    tabLayout = findViewById(R.id.team_tabs);
     retry = findViewById(R.id.retry);
     progressBar = findViewById(R.id.progressBar);
     networkError = findViewById(R.id.networkError);
@@ -113,7 +113,7 @@ public class TeamPagerActivity extends AppCompatActivity {
     teamRequest.setShouldCache(false);
     // The first attempt waits 5000 ms. The single retry grows the timeout by 5000 × 1.0 to 10000
     // ms, so an unreachable server shows the error after about 15 s.
-    teamRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, (float) 1.0));
+    teamRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     teamRequest.setShouldCache(false);
     volleyManager.addToRequestQueue(teamRequest);
   }

@@ -66,9 +66,9 @@ public class StatsAdapter extends RecyclerView.Adapter<StatsAdapter.StatsViewHol
 
         public StatsViewHolder(View view) {
             super(view);
-            statImage = (ImageView) view.findViewById(R.id.statImage);
-            statText = (TextView) view.findViewById(R.id.statText);
-            statValue = (TextView) view.findViewById(R.id.statValue);
+            statImage = view.findViewById(R.id.statImage);
+            statText = view.findViewById(R.id.statText);
+            statValue = view.findViewById(R.id.statValue);
         }
     }
 }

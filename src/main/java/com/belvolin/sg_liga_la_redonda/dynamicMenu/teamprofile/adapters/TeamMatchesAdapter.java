@@ -65,13 +65,13 @@ public class TeamMatchesAdapter extends RecyclerView.Adapter<TeamMatchesAdapter.
 
     public TeamMatchesViewHolder(View itemView) {
       super(itemView);
-      matchTitle = (TextView) itemView.findViewById(R.id.matchTitle);
-      matchDate = (TextView) itemView.findViewById(R.id.matchDate);
-      matchLocalName = (TextView) itemView.findViewById(R.id.matchLocalName);
-      matchLocalScore = (TextView) itemView.findViewById(R.id.matchLocalScore);
-      matchVisitorName = (TextView) itemView.findViewById(R.id.matchVisitorName);
-      matchVisitorScore = (TextView) itemView.findViewById(R.id.matchVisitorScore);
-      location = (TextView) itemView.findViewById(R.id.location);
+      matchTitle = itemView.findViewById(R.id.matchTitle);
+      matchDate = itemView.findViewById(R.id.matchDate);
+      matchLocalName = itemView.findViewById(R.id.matchLocalName);
+      matchLocalScore = itemView.findViewById(R.id.matchLocalScore);
+      matchVisitorName = itemView.findViewById(R.id.matchVisitorName);
+      matchVisitorScore = itemView.findViewById(R.id.matchVisitorScore);
+      location = itemView.findViewById(R.id.location);
     }
   }
 }

@@ -71,7 +71,7 @@ public class TeamPhotosAdapter extends RecyclerView.Adapter<TeamPhotosAdapter.Te
 
     public TeamPhotosViewHolder(View itemView) {
       super(itemView);
-      photo = (ImageView) itemView.findViewById(R.id.photo);
+      photo = itemView.findViewById(R.id.photo);
     }
   }
 }

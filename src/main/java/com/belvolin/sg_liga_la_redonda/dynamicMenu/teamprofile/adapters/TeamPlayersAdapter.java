@@ -106,8 +106,8 @@ public class TeamPlayersAdapter extends RecyclerView.Adapter<TeamPlayersAdapter.
 
     public PlayersViewHolder(View itemView) {
       super(itemView);
-      playerName = (TextView) itemView.findViewById(R.id.playerName);
-      playerRedCard = (TextView) itemView.findViewById(R.id.playerRedCard);
+      playerName = itemView.findViewById(R.id.playerName);
+      playerRedCard = itemView.findViewById(R.id.playerRedCard);
       playerYellowCard = itemView.findViewById(R.id.playerYellowCard);
       playerBlueCard = itemView.findViewById(R.id.playerBlueCard);
       playerGoals = itemView.findViewById(R.id.playerGoals);
