@@ -26,7 +26,6 @@ public class AlLimiteAdapter extends ArrayAdapter<Limite>{
     public AlLimiteAdapter(Context context, List<Limite> objects) {
         super(context, 0, objects);
         inflater = LayoutInflater.from(context);
-        image_path = (!"".equals("")) ? image_path + "/" : image_path;
     }
 
 	@Override

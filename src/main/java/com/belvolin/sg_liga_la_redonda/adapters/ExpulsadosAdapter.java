@@ -27,7 +27,6 @@ public class ExpulsadosAdapter extends ArrayAdapter<Expulsado> {
 
     public ExpulsadosAdapter(Context context, List<Expulsado> objects) {
         super(context, 0, objects);
-        image_path = (!"".equals("")) ? image_path + "/" : image_path;
         inflater = LayoutInflater.from(context);
     }
 

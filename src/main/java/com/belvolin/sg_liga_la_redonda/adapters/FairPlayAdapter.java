@@ -39,7 +39,6 @@ public class FairPlayAdapter extends ArrayAdapter<Team_fp> {
      */
     public FairPlayAdapter(Context context, List<Team_fp> objects, FragmentCallback fragmentCallback) {
         super(context, 0, objects);
-        image_path = (!"".equals("")) ? image_path + "/" : image_path;
         inflater = LayoutInflater.from(context);
         this.fragmentCallback = fragmentCallback;
     }

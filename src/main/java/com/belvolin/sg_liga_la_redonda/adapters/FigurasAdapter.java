@@ -28,7 +28,6 @@ public class FigurasAdapter extends ArrayAdapter<Figura>{
 
     public FigurasAdapter(Context context, List<Figura> objects) {
         super(context, 0, objects);
-        image_path = (!"".equals("")) ? image_path + "/" : image_path;
         inflater = LayoutInflater.from(context);
     }
 

@@ -31,7 +31,6 @@ public class GaleriaAdapter extends ArrayAdapter<Foto> {
 
     public GaleriaAdapter(Context context, List<Foto> objects) {
         super(context, 0, objects);
-        image_path = (!"".equals("")) ? image_path + "/" : image_path;
         inflater = LayoutInflater.from(context);
     }
 

@@ -28,7 +28,6 @@ public class GoleadoresAdapter extends ArrayAdapter<Goleador> {
 	
 	public GoleadoresAdapter(Context context, List<Goleador> objects) {
         super(context, 0, objects);
-        image_path = (!"".equals("")) ? image_path + "/" : image_path;
         inflater = LayoutInflater.from(context);
     }
 

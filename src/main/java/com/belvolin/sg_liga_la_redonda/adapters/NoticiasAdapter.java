@@ -53,11 +53,6 @@ public class NoticiasAdapter extends ArrayAdapter<Noticia> {
 
     public NoticiasAdapter(Context context, List<Noticia> objects){
         super(context, 0, objects);
-
-        if(!"".equals("")){
-            base_domain += "/";
-        }
-
         inflater = LayoutInflater.from(context);
     }
 

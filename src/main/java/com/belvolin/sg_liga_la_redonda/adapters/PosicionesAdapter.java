@@ -31,7 +31,6 @@ public class PosicionesAdapter extends ArrayAdapter<Posicion> {
 
     public PosicionesAdapter(Context context, List<Posicion> objects, FragmentCallback fragmentCallback){
         super(context, 0, objects);
-        this.resource = resource;
         this.fragmentCallback = fragmentCallback;
         inflater = LayoutInflater.from(context);
     }

@@ -31,9 +31,6 @@ public class SancionadosAdapter extends ArrayAdapter<Sancionado> {
 
     public SancionadosAdapter(Context context, List<Sancionado> objects){
         super(context, 0, objects);
-        if(!"".equals("")){
-            image_path += "/";
-        }
         inflater = LayoutInflater.from(context);
     }
 

@@ -35,11 +35,6 @@ public class VallasMenosVencidaAdapter extends ArrayAdapter<VallaMenosVencida> {
 
     public VallasMenosVencidaAdapter(Context context, List<VallaMenosVencida> objects, FragmentCallback fragmentCallback){
         super(context, 0, objects);
-
-        if(!"".equals("")){
-            image_path += "/";
-        }
-
         inflater = LayoutInflater.from(context);
         this.fragmentCallback = fragmentCallback;
     }
@@ -82,12 +77,6 @@ public class VallasMenosVencidaAdapter extends ArrayAdapter<VallaMenosVencida> {
 
         holder.nombre.setText(vmv.getNombre());
         holder.goles_contra.setText(vmv.getGoles_contra());
-
-        row.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
 
         // Setting a listener replaces any earlier one on the row. A recycled row therefore always
         // navigates to its current team, and fragmentCallback must be non-null by the time of a

@@ -46,9 +46,7 @@ public class FixtureAdapter extends RecyclerView.Adapter<FixtureAdapter.FixtureV
 
         // images_base_url is assigned here rather than in the constructor, so it is set by the
         // time any row is bound.
-        if(!"".equals(""))
-            images_base_url = "https://league.example/app/"+"/media/bearleague/events/";
-        else images_base_url = "https://league.example/app/"+"media/bearleague/events/";
+        images_base_url = "https://league.example/app/"+"media/bearleague/events/";
         return viewHolder;
     }
 

@@ -56,8 +56,6 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mainwindow_list);
         bannersRecycler = findViewById(R.id.bannersRecycler);
         volleyManager = VolleyManager.getInstance(this);
-        if (!"".equals(""))
-            dominio_path += "/";
         // The response arrives later through the Volley listeners, which use bannersRecycler. That
         // is why this call has to come after bannersRecycler is found.
         getSponsors();

@@ -36,10 +36,6 @@ public class MatchEventActivity extends AppCompatActivity {
         sid = getIntent().getStringExtra(PagerActivity.MATCH_SID);
         gr_id = getIntent().getStringExtra(PagerActivity.MATCH_GR_ID);
 
-        if (!"".equals("")) {
-            portada_mobile_path += "/";
-            bg_main_path += "/";
-        }
         // Each path is completed with sid and gr_id. With sid "3" and gr_id "7", the background
         // URL ends in /images/bg_main_3_7.jpg.
         portada_mobile_path += "/images/portada_mobile_";

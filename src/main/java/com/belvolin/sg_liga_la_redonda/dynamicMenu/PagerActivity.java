@@ -57,9 +57,6 @@ public class PagerActivity extends AppCompatActivity implements MatchesAdapter.C
         mViewPager = findViewById(R.id.container);
         tabLayout = findViewById(R.id.tabs);
 
-        if (!"".equals(""))
-            dominio_path += "/";
-
         String url = dominio_path +
                 "/index.php?option=com_joomsport&view=ltable";
 
