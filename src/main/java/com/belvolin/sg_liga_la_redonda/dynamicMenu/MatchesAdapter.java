@@ -50,8 +50,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchesV
     public MatchesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.tabla_fixture, null);
-        MatchesViewHolder viewHolder = new MatchesViewHolder(view);
-        return viewHolder;
+        return new MatchesViewHolder(view);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.belvolin.sg_liga_la_redonda.dynamicMenu;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -103,9 +102,8 @@ public class PagerActivity extends AppCompatActivity implements MatchesAdapter.C
 
     @SuppressLint("WrongConstant")
     private void showHelp(int position) {
-        Context context = this;
         SharedPreferences prefs = PreferenceManager
-                .getDefaultSharedPreferences(context);
+                .getDefaultSharedPreferences(this);
         // The key is per tab, e.g. "helpShown1". Once it is true, that tab's tip never shows again
         // for this app's preferences.
         Boolean helpShown = prefs.getBoolean("helpShown" +position, false);
@@ -115,7 +113,7 @@ public class PagerActivity extends AppCompatActivity implements MatchesAdapter.C
         if (position==0) message = getString(R.string.fixture_tip);
 
         if (!helpShown) {
-            final Toast mToastToShow = Toast.makeText(context, message, Toast.LENGTH_LONG);
+            final Toast mToastToShow = Toast.makeText(this, message, Toast.LENGTH_LONG);
             CountDownTimer toastCountDown;
             // Total and tick are both 6000 ms, and onTick calls show again on the same toast.
             // onFinish cancels it at about six seconds.

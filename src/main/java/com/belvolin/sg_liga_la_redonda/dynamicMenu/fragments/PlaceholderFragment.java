@@ -41,8 +41,6 @@ public class PlaceholderFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
-        final View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_main, container, false);
     }
 }
