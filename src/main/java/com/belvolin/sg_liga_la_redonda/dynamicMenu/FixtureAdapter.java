@@ -33,8 +33,8 @@ public class FixtureAdapter extends RecyclerView.Adapter<FixtureAdapter.FixtureV
     /**
      * The list is held by reference and must be non-null, because getItemCount calls size() on it.
      */
-    public FixtureAdapter(List<FixtureEvent> mFixtureEvens, Context mContext) {
-        this.mFixtureEventList = mFixtureEvens;
+    public FixtureAdapter(List<FixtureEvent> mFixtureEvents, Context mContext) {
+        this.mFixtureEventList = mFixtureEvents;
         this.mContext = mContext;
     }
 
@@ -105,7 +105,7 @@ public class FixtureAdapter extends RecyclerView.Adapter<FixtureAdapter.FixtureV
             holder.tv_time.setVisibility(View.INVISIBLE);
         // The event image URL is the base path plus eImg. The image goes into the same view
         // (R.id.iv_event) for both home and away rows.
-        Picasso.with(mContext).load(images_base_url + curEvent.geteImg()).into(holder.iv_event_aw);
+        Picasso.with(mContext).load(images_base_url + curEvent.geteImg()).into(holder.iv_event);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FixtureAdapter extends RecyclerView.Adapter<FixtureAdapter.FixtureV
         TextView tv_event_name, tv_event_ecount,tv_event_name_aw, tv_event_ecount_aw,
                 tv_player_name,tv_player_name_aw, tv_time;
 
-        ImageView iv_event_aw;
+        ImageView iv_event;
 
 
         public FixtureViewHolder(View itemView) {
@@ -145,7 +145,7 @@ public class FixtureAdapter extends RecyclerView.Adapter<FixtureAdapter.FixtureV
             tv_player_name_aw = itemView.findViewById(R.id.tv_player_name_aw);
             tv_time = itemView.findViewById(R.id.tv_time);
 
-            iv_event_aw = itemView.findViewById(R.id.iv_event);
+            iv_event = itemView.findViewById(R.id.iv_event);
         }
     }
 }
